@@ -1,0 +1,9 @@
+package com.belnofen.shopbuy.api.request;
+
+/**
+ * 往期开奖
+ */
+
+public class AnnouncedReqBean extends RequestBean {
+
+}

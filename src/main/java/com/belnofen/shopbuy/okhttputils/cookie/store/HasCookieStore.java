@@ -1,0 +1,6 @@
+package com.belnofen.shopbuy.okhttputils.cookie.store;
+
+public interface HasCookieStore
+{
+    CookieStore getCookieStore();
+}

@@ -1,0 +1,7 @@
+package com.belnofen.shopbuy.ui.fragment;
+
+/**
+ * Empty fragment; all behaviour comes from BaseFragment.
+ */
+public class ShareFragment extends BaseFragment {
+}
