@@ -3,10 +3,10 @@ package com.belnofen.shopbuy.constants;
 public class NetConstants {
 
     /**
-     * Every URL below is built from this host when the class is loaded, so changing it later has
-     * no effect on them.
+     * The host comes from the "shopbuy.host" setting (with trailing slash), read once when the
+     * class is loaded; every URL below builds on it.
      */
-    private static String URL = "http://www.shop.example/";
+    private static String URL = System.getProperty("shopbuy.host", "http://www.shop.example/");
 
     public static final String BASE_URL = URL + "index.php/app/";
 
@@ -39,12 +39,9 @@ public class NetConstants {
 
     public static final String MODIFY_MY_DATA_URL = BASE_URL + "member/setprofile";
 
-    /**
-     * These two hard-code the host and bypass BASE_URL.
-     */
-    public static final String COMMON_PROBLEM_URL = "http://www.shop.example/asked/index.html";
+    public static final String COMMON_PROBLEM_URL = URL + "asked/index.html";
 
-    public static final String UPLOAD_PORTRAIT_URL = "http://www.shop.example/?/app/member/uploadPhoto";
+    public static final String UPLOAD_PORTRAIT_URL = URL + "?/app/member/uploadPhoto";
 
     public static final String KEY_WORD_SEARCH_URL = BASE_URL + "index/searchgoodslist";
 }

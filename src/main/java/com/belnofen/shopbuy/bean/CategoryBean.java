@@ -1,0 +1,25 @@
+package com.belnofen.shopbuy.bean;
+
+import java.io.Serializable;
+
+public class CategoryBean implements Serializable {
+
+    private String cateid;
+    private String name;
+
+    public String getCateid() {
+        return cateid;
+    }
+
+    public void setCateid(String cateid) {
+        this.cateid = cateid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
