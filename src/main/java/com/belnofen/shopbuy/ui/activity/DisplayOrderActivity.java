@@ -111,9 +111,7 @@ public class DisplayOrderActivity extends BaseActivity {
                 requestData(false);
             }
         });
-        // Loads the shared tab first; changeAdapter then sees the adapter still empty and sends a
-        // second request.
-        requestData(true);
+        // Loads the shared tab first: changeAdapter sees the adapter empty and asks for page 1.
         changeAdapter(mSharedAdapter);
     }
 
@@ -230,7 +228,6 @@ public class DisplayOrderActivity extends BaseActivity {
             mNotSharedBeans = new ArrayList<>();
             mSharedAdapter = new MySharedListAdapter(this, mSharedBeans, true);
             mNotSharedAdapter = new MySharedListAdapter(this, mNotSharedBeans, false);
-            requestData(true);
             changeAdapter(mNotSharedAdapter);
         }
     }

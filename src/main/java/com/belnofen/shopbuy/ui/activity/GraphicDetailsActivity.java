@@ -37,6 +37,7 @@ public class GraphicDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_graphic_details);
         ButterKnife.bind(this);
 
+        initData();
         initView();
     }
 

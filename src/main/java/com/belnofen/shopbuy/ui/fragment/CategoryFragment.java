@@ -49,9 +49,9 @@ public class CategoryFragment extends BaseFragment{
         if(obj!=null){
          mListCategory= (List<CategoryBean>)obj;
         }
-        // Text is set only when more than 7 categories exist. With i starting at 1, text views 0
-        // to 6 get the names of categories 0 to 6.
-        for (int i = 1; i < categoryViews.size(); i++) {
+        // Text is set only when more than 7 categories exist: text views 0 to 7 get the names of
+        // categories 0 to 7.
+        for (int i = 1; i <= categoryViews.size(); i++) {
             if(mListCategory!=null && mListCategory.size()>7){
                 CategoryBean categoryBean= mListCategory.get(i-1);
                 categoryViews.get(i-1).setText(categoryBean.getName());
