@@ -1111,7 +1111,7 @@ public class ShopServer {
             goods.add(gd);
             open(gd, 1, base);
         }
-        String[][] banner = {{"iPhone", "0xE53935"}, {"华为", "0x1E88E5"}, {"坚果", "0x43A047"}};
+        String[][] banner = {{"iPhone", "0x8E24AA"}, {"华为", "0x1E88E5"}, {"坚果", "0x43A047"}};
         for (int i = 0; i < banner.length; i++) {
             slides.add(new String[]{banner[i][0], "slides/" + (i + 1) + ".png"});
             files.put("slides/" + (i + 1) + ".png", png(720, 300, Integer.decode(banner[i][1])));
