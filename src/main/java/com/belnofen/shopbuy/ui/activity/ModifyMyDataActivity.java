@@ -287,6 +287,7 @@ public class ModifyMyDataActivity extends BaseActivity {
                 if (response != null && "1".equals(response.getSta())) {
                     AccountPreferenceHelper prefHelper = new AccountPreferenceHelper();
                     prefHelper.saveAccountPortrait(response.getData());
+                    mUserBean.setImg(response.getData());
                     setPortrait();
                 } else {
                     ToastUtils.showToast("更换头像失败");
