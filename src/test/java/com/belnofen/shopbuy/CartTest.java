@@ -220,6 +220,18 @@ public class CartTest extends AppTest {
     }
 
     @Test
+    public void luckCoinsPayBeforeTheBalance() throws Exception {
+        SettlementActivity s = settle("13800000001", "123456", "107", 1);
+        int luck = Integer.parseInt(s.getIntent().getStringExtra("luck"));
+        String balance = s.getIntent().getStringExtra("balance");
+        click(s.findViewById(R.id.layout_luck_pay));
+        click(s.findViewById(R.id.btn_sure));
+        assertEquals("支付成功", lastToast());
+        assertEquals(String.valueOf(luck - 100), new AccountPreferenceHelper().getAccountInfos().getScore());
+        assertEquals(balance, new AccountPreferenceHelper().getAccountInfos().getMoney());
+    }
+
+    @Test
     public void settleAndPayRefusalsReachTheUser() throws Exception {
         login("13800000002", "654321");
         addToCart("122", 1);

@@ -100,7 +100,7 @@ public class ListsTest extends AppTest {
     @Test
     public void listsPageAndRefreshAndCategoryNames() throws Exception {
         MainActivity main = startAllGoods();
-        pages(main);
+        pages(main, true);
         click(main.findViewById(R.id.layout_category));
         int[] names = {R.id.textView1, R.id.textView2, R.id.textView3, R.id.textView4, R.id.textView5,
                 R.id.textView6, R.id.textView7, R.id.textView8};
@@ -109,7 +109,7 @@ public class ListsTest extends AppTest {
         }
         main.changeTabTo(2);
         settle(0);
-        pages(main);
+        pages(main, false);
     }
 
     /** Sort keys of the five ways, each ascending down the list. */
@@ -118,15 +118,15 @@ public class ListsTest extends AppTest {
         return new int[]{-money, money, Integer.parseInt(b.getShenyurenshu()), -Integer.parseInt(b.getCanyurenshu()), 0};
     }
 
-    /** A full first page gets the next one appended; pulling up past the end adds nothing; no row twice; pulling down replaces. */
-    private static void pages(MainActivity main) throws Exception {
+    /** A second page, where there is one, is appended; pulling up past the end adds nothing; no row twice; pulling down replaces. */
+    private static void pages(MainActivity main, boolean more) throws Exception {
         PullToRefreshListView ptr = (PullToRefreshListView) main.findViewById(R.id.pull_refresh_list);
         ListView lv = ptr.getRefreshableView();
         waitFor(() -> rows(lv) > 0);
         Object first = row(lv, 0);
         int page = rows(lv);
         pull(ptr, false);
-        if (page == 10) {
+        if (more) {
             waitFor(() -> rows(lv) > 10);
         }
         pull(ptr, false);
