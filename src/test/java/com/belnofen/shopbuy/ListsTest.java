@@ -9,9 +9,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belnofen.shopbuy.bean.AnnouncedBean;
+import com.belnofen.shopbuy.bean.AwardRecordBean;
 import com.belnofen.shopbuy.bean.GoodsBean;
 import com.belnofen.shopbuy.db.OrdersDao;
 import com.belnofen.shopbuy.ui.activity.AnnouncedDetailActivity;
+import com.belnofen.shopbuy.ui.activity.AwardsRecordActivity;
 import com.belnofen.shopbuy.ui.activity.GoodsDetailsActivity;
 import com.belnofen.shopbuy.ui.activity.MainActivity;
 import com.belnofen.shopbuy.ui.activity.UnAnnouncedDetailActivity;
@@ -110,6 +112,11 @@ public class ListsTest extends AppTest {
         main.changeTabTo(2);
         settle(0);
         pages(main, false);
+        login("13800000001", "123456");
+        main.changeTabTo(4);
+        settle(0);
+        click(main.findViewById(R.id.layout_award_record));
+        pages(next(main, AwardsRecordActivity.class), false);
     }
 
     /** Sort keys of the five ways, each ascending down the list. */
@@ -119,7 +126,7 @@ public class ListsTest extends AppTest {
     }
 
     /** A second page, where there is one, is appended; pulling up past the end adds nothing; no row twice; pulling down replaces. */
-    private static void pages(MainActivity main, boolean more) throws Exception {
+    private static void pages(Activity main, boolean more) throws Exception {
         PullToRefreshListView ptr = (PullToRefreshListView) main.findViewById(R.id.pull_refresh_list);
         ListView lv = ptr.getRefreshableView();
         waitFor(() -> rows(lv) > 0);
@@ -134,7 +141,8 @@ public class ListsTest extends AppTest {
         Set<String> ids = new HashSet<>();
         for (int i = 0; i < count; i++) {
             Object o = row(lv, i);
-            ids.add(o instanceof GoodsBean ? ((GoodsBean) o).getId() : ((AnnouncedBean) o).getId());
+            ids.add(o instanceof GoodsBean ? ((GoodsBean) o).getId()
+                    : o instanceof AnnouncedBean ? ((AnnouncedBean) o).getId() : ((AwardRecordBean) o).getShopid());
         }
         assertEquals(count, ids.size());
         pull(ptr, true);

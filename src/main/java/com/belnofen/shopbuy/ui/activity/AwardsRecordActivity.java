@@ -88,8 +88,8 @@ public class AwardsRecordActivity extends BaseActivity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 Log.d("PullToRefresh", "上拉加载更多");
-                // Load-more sends the current mPage, then increments it only when the server
-                // answers with status "1", so a failed request retries the same page.
+                // Load-more sends the current mPage, which moves on only when the server answers
+                // with status "1", so a failed request retries the same page.
                 requestData(false);
             }
         });
@@ -123,13 +123,12 @@ public class AwardsRecordActivity extends BaseActivity {
                 dismissLoadingDlg();
                 pullToRefreshListView.onRefreshComplete();
                 if ("1".equals(resp.getSta())) {
-                    // A refresh discards earlier rows before appending, while load-more keeps them
-                    // and moves the page counter forward.
+                    // A refresh discards earlier rows before appending, while load-more keeps them;
+                    // both move the page counter forward.
                     if (refresh) {
                         list.clear();
-                    } else {
-                        mPage++;
                     }
+                    mPage++;
                     list.addAll(resp.getData());
                     adapter.notifyDataSetChanged();
 
