@@ -1,25 +1,13 @@
 package com.belnofen.shopbuy.api.request;
 
+import com.belnofen.shopbuy.bean.AddressBean;
+
 /**
- * 收货地址：字段名同 AddressBean
+ * 收货地址：AddressBean 的字段加上账号 uid
  */
-public class AddressReqBean {
+public class AddressReqBean extends AddressBean {
 
     private String uid;
-
-    private String shouhuoren;
-
-    private String mobile;
-
-    private String sheng;
-
-    private String shi;
-
-    private String xian;
-
-    private String jiedao;
-
-    private String youbian;
 
     public String getUid() {
         return uid;
@@ -27,61 +15,5 @@ public class AddressReqBean {
 
     public void setUid(String uid) {
         this.uid = uid;
-    }
-
-    public String getShouhuoren() {
-        return shouhuoren;
-    }
-
-    public void setShouhuoren(String shouhuoren) {
-        this.shouhuoren = shouhuoren;
-    }
-
-    public String getMobile() {
-        return mobile;
-    }
-
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
-
-    public String getSheng() {
-        return sheng;
-    }
-
-    public void setSheng(String sheng) {
-        this.sheng = sheng;
-    }
-
-    public String getShi() {
-        return shi;
-    }
-
-    public void setShi(String shi) {
-        this.shi = shi;
-    }
-
-    public String getXian() {
-        return xian;
-    }
-
-    public void setXian(String xian) {
-        this.xian = xian;
-    }
-
-    public String getJiedao() {
-        return jiedao;
-    }
-
-    public void setJiedao(String jiedao) {
-        this.jiedao = jiedao;
-    }
-
-    public String getYoubian() {
-        return youbian;
-    }
-
-    public void setYoubian(String youbian) {
-        this.youbian = youbian;
     }
 }
