@@ -238,10 +238,12 @@ public class HomeFragment extends BaseFragment {
      * 与 AnnouncedFragment 相同：倒计时中的进入未揭晓页，其余进入揭晓结果页
      */
     private void fillAnnounced() {
-        mAnnouncedLayout.removeAllViews();
+        while (mAnnouncedLayout.getChildCount() > mAnnounced.size()) {
+            mAnnouncedLayout.removeViewAt(mAnnouncedLayout.getChildCount() - 1);
+        }
         for (int i = 0; i < mAnnounced.size(); i++) {
             final AnnouncedBean bean = mAnnounced.get(i);
-            View row = mAnnouncedAdapter.getView(i, null, mAnnouncedLayout);
+            View row = mAnnouncedAdapter.getView(i, mAnnouncedLayout.getChildAt(i), mAnnouncedLayout);
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -257,7 +259,9 @@ public class HomeFragment extends BaseFragment {
                     startActivityForResult(intent, 2);
                 }
             });
-            mAnnouncedLayout.addView(row);
+            if (row.getParent() == null) {
+                mAnnouncedLayout.addView(row);
+            }
         }
     }
 
