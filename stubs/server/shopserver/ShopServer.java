@@ -188,7 +188,7 @@ public class ShopServer {
         return p;
     }
 
-    /** Gives n codes of the period to the user; when that sells the period out its countdown starts. */
+    /** Gives n codes of the period to the user; when that sells the period out its countdown starts and the next period opens. */
     private Buy buy(User u, Period p, int n, long time, String ip) {
         Buy b = new Buy();
         b.u = u;
@@ -208,11 +208,12 @@ public class ShopServer {
             for (Buy c : p.calc) {
                 p.sum += timecode(c.time);
             }
+            open(p.g, p.qishu + 1, b.time);
         }
         return b;
     }
 
-    /** Draws the winner of every period whose countdown is over and opens the next period of its goods. */
+    /** Draws the winner of every period whose countdown is over. */
     private void settle(long now) {
         for (Period p : new ArrayList<>(periods.values())) {
             if (p.soldOut > 0 && p.win == null && p.endTime <= now) {
@@ -224,7 +225,6 @@ public class ShopServer {
                 }
                 message(p.win.u, "恭喜您获得商品", "您参与的" + name(p) + "已揭晓，幸运号码：" + p.winCode
                         + "，请确认收货地址，我们会尽快发货。", p.endTime);
-                open(p.g, p.qishu + 1, p.endTime);
             }
         }
     }
@@ -1126,7 +1126,7 @@ public class ShopServer {
         int[][] script = {
                 {-1, -1, 40}, {0, 10, 10}, {-1, -1, 5}, {2, 13, 20}, {3, 13, 15}, {4, 13, 15}, {0, 11, 20},
                 {-1, -1, 5}, {2, 10, 4}, {3, 10, 3}, {4, 10, 3}, {2, 14, 40}, {5, 14, 60}, {3, 2, 49}, {4, 2, 50},
-                {5, 2, 50}, {-1, -1, 5}, {1, 13, 10}, {5, 13, 20}, {3, 13, 20}, {4, 13, 12}, {1, 13, 5},
+                {5, 2, 50}, {-1, -1, 5}, {1, 13, 10}, {5, 13, 20}, {3, 13, 20}, {5, 13, 12}, {1, 13, 5},
                 {5, 10, 3}, {0, 10, 2}, {2, 10, 2}, {2, 2, 30}, {0, 2, 10}, {-1, -1, 10}};
         int[] big = {0, 1, 3, 4, 5, 6, 7, 8, 9, 12};
         long t = base + 3 * 3600000L;
@@ -1153,7 +1153,8 @@ public class ShopServer {
         for (Period p : new ArrayList<>(periods.values())) {
             if (p.win != null && (p.win.u.uid.compareTo("2") > 0 || p.g == goods.get(10) && p.qishu == 1)) {
                 List<String> pics = new ArrayList<>();
-                for (int k = 0; k <= shareNo % 3; k++) {
+                int count = shareNo % 3;
+                for (int k = 0; k <= count; k++) {
                     String path = "shaidan/seed" + (++shareNo) + ".png";
                     files.put(path, png(k % 2 == 0 ? 400 : 300, k % 2 == 0 ? 300 : 400, 0x607D8B + shareNo * 0x101010));
                     pics.add(path);

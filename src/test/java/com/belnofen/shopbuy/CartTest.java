@@ -162,7 +162,7 @@ public class CartTest extends AppTest {
     @Test
     public void countsStopAtWhatRemainsAndSettleRefusesMoreThanLeft() throws Exception {
         UserBean buyer = login("13800000005", "111111");
-        addToCart("134", 1);
+        addToCart("133", 1);
         MainActivity m = startMain(3);
         int left = Integer.parseInt(text(row(m, 0), R.id.tv_remain).replaceAll("\\D", ""));
         type(m, 0, Integer.toString(left + 1));
@@ -171,7 +171,7 @@ public class CartTest extends AppTest {
         type(m, 0, Integer.toString(left));
         click(row(m, 0).findViewById(R.id.btn_add));
         assertEquals("共1件商品，合计：" + left + "元", total(m));
-        buy(buyer.getUid(), "134", 1);
+        buy(buyer.getUid(), "133", 1);
         click(m.findViewById(R.id.btn_billing));
         assertEquals("(第3期)话费充值卡 50元只剩" + (left - 1) + "人次", lastToast());
         assertNull(shadowOf(m).getNextStartedActivity());
@@ -234,7 +234,7 @@ public class CartTest extends AppTest {
     @Test
     public void settleAndPayRefusalsReachTheUser() throws Exception {
         login("13800000002", "654321");
-        addToCart("122", 1);
+        addToCart("121", 1);
         MainActivity m = startMain(3);
         click(m.findViewById(R.id.btn_billing));
         assertEquals("(第2期)三只松鼠 坚果零食小包装已结束，请参与最新一期", lastToast());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
@@ -147,7 +148,7 @@ public class DetailsTest extends AppTest {
         startMain(2); // warms up, so the details open well within the server's countdown
         String uid = login("13800000003", "111111").getUid();
         InventoryBean rest = new InventoryBean();
-        rest.setId("128");
+        rest.setId("127");
         rest.setNum(3);
         final String[] sta = new String[1];
         PurchaseApi.pay(uid, "money", 0, Collections.singletonList(rest), new BaseCallback<Result<PayBean>>() {
@@ -163,9 +164,19 @@ public class DetailsTest extends AppTest {
         waitFor(() -> sta[0] != null);
         long soldOut = System.currentTimeMillis();
         assertEquals("1", sta[0]);
-        countsDownToJoinBlock(open(b -> "128".equals(b.getId()), UnAnnouncedDetailActivity.class));
+        // the home tab's latest row, as the period counts down: its periods list already leads with the next one
+        MainActivity home = startMain(0);
+        ViewGroup latest = (ViewGroup) home.findViewById(R.id.layout_home_announced);
+        waitFor(() -> latest.getChildCount() > 0);
+        click(latest.getChildAt(0));
+        UnAnnouncedDetailActivity u = next(home, UnAnnouncedDetailActivity.class);
+        waitFor(() -> "第3期".equals(text(u, R.id.title_right_textview)));
+        click(u.findViewById(R.id.title_right_textview));
+        ListView periods = (ListView) next(u, PeriodsActivity.class).findViewById(R.id.lv_periods);
+        assertEquals("第4期(进行中)", periods.getItemAtPosition(0));
+        countsDownToJoinBlock(u);
         Thread.sleep(Math.max(0, soldOut + ShopServer.COUNTDOWN_MS + 500 - System.currentTimeMillis()));
-        AnnouncedDetailActivity a = open(b -> "128".equals(b.getId()), AnnouncedDetailActivity.class);
+        AnnouncedDetailActivity a = open(b -> "127".equals(b.getId()), AnnouncedDetailActivity.class);
         int code = Integer.parseInt(text(a, R.id.tv_announced_number).replace("获奖号码:", ""));
         assertTrue(code > 10000000 && code <= 10000010);
         assertEquals("第4期(正在进行中...)", text(a, R.id.btn_buy));
