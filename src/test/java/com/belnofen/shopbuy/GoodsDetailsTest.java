@@ -41,7 +41,7 @@ public class GoodsDetailsTest extends AppTest {
 
     private static final String GOODS = "话费充值卡";
     /** A buyer of its latest period in the seed, who has won and shared before. */
-    private static final String BUYER = "阿芳";
+    private static final String BUYER = "大海";
 
     @Before
     public void clearCart() {
