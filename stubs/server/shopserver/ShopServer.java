@@ -188,7 +188,10 @@ public class ShopServer {
         return p;
     }
 
-    /** Gives n codes of the period to the user; when that sells the period out its countdown starts and the next period opens. */
+    /**
+     * Gives n codes of the period to the user; when that sells the period out its countdown starts and the next
+     * period of its goods opens.
+     */
     private Buy buy(User u, Period p, int n, long time, String ip) {
         Buy b = new Buy();
         b.u = u;
@@ -1153,8 +1156,8 @@ public class ShopServer {
         for (Period p : new ArrayList<>(periods.values())) {
             if (p.win != null && (p.win.u.uid.compareTo("2") > 0 || p.g == goods.get(10) && p.qishu == 1)) {
                 List<String> pics = new ArrayList<>();
-                int count = shareNo % 3;
-                for (int k = 0; k <= count; k++) {
+                int pictures = shareNo % 3 + 1;
+                for (int k = 0; k < pictures; k++) {
                     String path = "shaidan/seed" + (++shareNo) + ".png";
                     files.put(path, png(k % 2 == 0 ? 400 : 300, k % 2 == 0 ? 300 : 400, 0x607D8B + shareNo * 0x101010));
                     pics.add(path);
