@@ -123,6 +123,7 @@ public class MineTest extends AppTest {
         type(login, R.id.et_password, "123456");
         click(login.findViewById(R.id.btn_login));
         waitFor(login::isFinishing);
+        assertFalse(login.getSharedPreferences("account_pre", 0).getAll().containsValue("123456"));
         resume(c);
         assertEquals("小明", text(c.get(), R.id.tv_user_name));
         assertEquals(View.VISIBLE, c.get().findViewById(R.id.layout_balane).getVisibility());
@@ -131,6 +132,8 @@ public class MineTest extends AppTest {
     @Test
     public void mineTabShowsAccountRecordsAndLogsOut() throws Exception {
         UserBean user = login("13800000001", "123456");
+        user.setQianming("天天开心");
+        new AccountPreferenceHelper().saveAccountInfos(user);
         MainActivity main = mine().get();
         assertEquals("小明", text(main, R.id.tv_user_name));
         assertEquals(user.getMoney() + "元", text(main, R.id.tv_user_balance));
@@ -163,6 +166,7 @@ public class MineTest extends AppTest {
         click(main.findViewById(R.id.layout_my_logout));
         waitFor(() -> "已退出登录".equals(lastToast()));
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_unlogin).getVisibility());
+        assertEquals("", new AccountPreferenceHelper().getAccountInfos().getQianming());
         open(main, R.id.layout_join_record, LoginActivity.class);
     }
 

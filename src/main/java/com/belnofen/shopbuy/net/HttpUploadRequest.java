@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Sends form fields and JPEG files as one multipart/form-data POST; errors are only logged, never
- * reported to the caller.
+ * Sends form fields and JPEG files as one multipart/form-data POST; errors are logged, and the
+ * caller learns of them as a false result.
  */
 public class HttpUploadRequest {
 
@@ -29,7 +29,7 @@ public class HttpUploadRequest {
 	 */
 	private static final String BOUNDARY = "---------------------------7da2137580612";
 
-	public static void post(String actionUrl, Map<String, String> params,
+	public static boolean post(String actionUrl, Map<String, String> params,
 			List<File> files) {
 		Log.i("post-------------", "postfile");
 		HttpURLConnection httpUrl = null;
@@ -71,18 +71,21 @@ public class HttpUploadRequest {
 				dos.write(sb.toString().getBytes());
 
 				FileInputStream is = new FileInputStream(files.get(index));
-				byte[] buffer = new byte[1024];
-				int len = 0;
-				// Copies the file in 1 KB chunks; the trailing CRLF below ends the part before the
-				// next boundary.
-				while ((len = is.read(buffer)) != -1) {
-					dos.write(buffer, 0, len);
+				try {
+					byte[] buffer = new byte[1024];
+					int len = 0;
+					// Copies the file in 1 KB chunks; the trailing CRLF below ends the part before the
+					// next boundary.
+					while ((len = is.read(buffer)) != -1) {
+						dos.write(buffer, 0, len);
+					}
+				} finally {
+					is.close();
 				}
 
 				dos.write(LINEND.getBytes());
 
 				dos.flush();
-				is.close();
 			}
 			// The closing boundary must follow the last part, or the server cannot tell the body
 			// has ended.
@@ -92,8 +95,7 @@ public class HttpUploadRequest {
 			dos.close();
 			// 得到响应码
 			int res = httpUrl.getResponseCode();
-			// Only a 200 response has its body read and logged; any other code is dropped
-			// silently.
+			// Only a 200 response has its body read and logged, and only it counts as sent.
 			if (res != 200) {
 				httpUrl.disconnect();
 			} else {
@@ -105,12 +107,12 @@ public class HttpUploadRequest {
 					result += line;
 				}
 				Log.i("post-------------", result);
+				return true;
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			// getMessage may be null, and Log.e then throws, so this catch can fail itself.
-			Log.e("--------上传图片错误--------", e.getMessage());
+			Log.e("--------上传图片错误--------", String.valueOf(e.getMessage()));
 		} finally {
 			try {
 				if (in != null) {
@@ -123,7 +125,7 @@ public class HttpUploadRequest {
 				e2.printStackTrace();
 			}
 		}
-
+		return false;
 	}
 
 	/**

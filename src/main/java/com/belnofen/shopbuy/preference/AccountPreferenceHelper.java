@@ -21,7 +21,7 @@ public class AccountPreferenceHelper
     }
 
     /**
-     * 保持登录的phone和password
+     * 保持登录的phone，password不保存
      *
      * @param phone    phone
      * @param password password
@@ -30,12 +30,12 @@ public class AccountPreferenceHelper
     {
         Editor editor = mPreferences.edit();
         editor.putString(ACCOUNT_PHONE, phone);
-        editor.putString(ACCOUNT_PASS, password);
+        editor.remove(ACCOUNT_PASS);
         return editor.commit();
     }
 
     /**
-     * 获取登录的phone和password
+     * 获取登录的phone和password（password不保存，为空）
      */
     public String[] getLoginAccountAndPass()
     {
@@ -74,7 +74,7 @@ public class AccountPreferenceHelper
         editor.putString("account_uid", accountBean.getUid());
         editor.putString("account_username", accountBean.getUsername());
         editor.putString("account_mobile", accountBean.getMobile());
-        editor.putString("account_password", accountBean.getPassword());
+        editor.remove("account_password");
         editor.putString("account_img", accountBean.getImg());
         editor.putString("account_money", accountBean.getMoney());
         editor.putString("account_score", accountBean.getScore());
@@ -120,8 +120,8 @@ public class AccountPreferenceHelper
         editor.putString("account_img", "");
         editor.putString("account_money", "");
         editor.putString("account_score", "");
-        editor.commit();
         editor.clear();
+        editor.commit();
     }
 
     /**
@@ -154,13 +154,13 @@ public class AccountPreferenceHelper
     /***获取用户头像***/
     public String getAvatar()
     {
-        return mPreferences.getString("account_avatar", "");
+        return mPreferences.getString("account_img", "");
     }
 
     /***获取用户昵称***/
     public String getNickName()
     {
-        return mPreferences.getString("account_nickname", "");
+        return mPreferences.getString("account_username", "");
     }
 
     /**

@@ -186,11 +186,11 @@ public class SDCardUtils {
                     Message msg = new Message();
                     msg.what = what;
                     msg.obj = filePathList;
-                    // On an exception no message is sent, so the handler never hears of the
-                    // failure.
                     handler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // On an exception the handler still hears back, with an empty list.
+                    handler.sendMessage(handler.obtainMessage(what, new ArrayList<String>()));
                 } finally {
                     if (corsor != null) {
                         corsor.close();
