@@ -19,6 +19,8 @@ import com.belnofen.shopbuy.ui.activity.MainActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +89,12 @@ public abstract class AppTest {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         settle(0);
         return activity;
+    }
+
+    /** A screen opened with one extra and only created, so its first request is still on the way. */
+    protected static <T extends Activity> ActivityController<T> created(Class<T> type, String key, String value) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra(key, value);
+        return Robolectric.buildActivity(type, intent).create();
     }
 
     /** Logs in through LoginApi and stores the account as LoginActivity does. */

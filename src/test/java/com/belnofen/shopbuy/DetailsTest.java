@@ -1,7 +1,9 @@
 package com.belnofen.shopbuy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -111,6 +113,18 @@ public class DetailsTest extends AppTest {
         assertTrue(text(a, R.id.btn_buy).startsWith(rows.getItem(0).toString().replace("(进行中)", "")));
         click(a.findViewById(R.id.btn_buy));
         assertEquals(latest, next(a, GoodsDetailsActivity.class).getIntent().getStringExtra("goods_id"));
+    }
+
+    @Test
+    public void detailsDropALateReplyAndAPictureTapBeforeTheGoodsLoad() throws Exception {
+        created(GoodsDetailsActivity.class, "goods_id", "110").destroy();
+        created(UnAnnouncedDetailActivity.class, "goods_id", "110").destroy();
+        settle(300);
+        AnnouncedDetailActivity a = created(AnnouncedDetailActivity.class, "goods_id", "0")
+                .start().postCreate(null).resume().visible().get();
+        settle(0);
+        click(a.findViewById(R.id.tv_pic_details));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test

@@ -150,7 +150,7 @@ public class ListsTest extends AppTest {
         assertEquals(page, rows(lv));
     }
 
-    private static void pull(PullToRefreshListView ptr, boolean down) throws Exception {
+    static void pull(PullToRefreshListView ptr, boolean down) throws Exception {
         Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
         f.setAccessible(true);
         PullToRefreshBase.OnRefreshListener2<ListView> l = (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(ptr);

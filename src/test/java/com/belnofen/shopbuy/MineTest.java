@@ -18,6 +18,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belnofen.shopbuy.bean.RechargeBean;
 import com.belnofen.shopbuy.bean.UserBean;
 import com.belnofen.shopbuy.constants.NetConstants;
 import com.belnofen.shopbuy.preference.AccountPreferenceHelper;
@@ -168,6 +169,20 @@ public class MineTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_unlogin).getVisibility());
         assertEquals("", new AccountPreferenceHelper().getAccountInfos().getQianming());
         open(main, R.id.layout_join_record, LoginActivity.class);
+    }
+
+    @Test
+    public void rechargeRecordsStayUnderTheTabTheyWereAskedFor() throws Exception {
+        ActivityController<RechargeRecordActivity> c = created(RechargeRecordActivity.class, "account_uid",
+                login("13800000001", "123456").getUid());
+        c.get().findViewById(R.id.mine_recharge_expense).performClick();
+        c.start().postCreate(null).resume().visible();
+        waitFor(() -> rows(c.get(), R.id.pull_refresh_list).getCount() > 0);
+        settle(300);
+        ListAdapter rows = rows(c.get(), R.id.pull_refresh_list);
+        for (int i = 0; i < rows.getCount(); i++) {
+            assertTrue(((RechargeBean) rows.getItem(i)).getContent().startsWith("购买商品"));
+        }
     }
 
     private static String rowText(ListView list, int id) {

@@ -6,6 +6,7 @@ import static com.belnofen.shopbuy.MineTest.pick;
 import static com.belnofen.shopbuy.MineTest.rows;
 import static com.belnofen.shopbuy.MineTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.belnofen.shopbuy.ui.adapter.ShareOrderDetailsAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -110,6 +112,27 @@ public class ShareTest extends AppTest {
         waitFor(() -> pictures(details) == 2);
         assertEquals("农夫山泉到了", head(details, R.id.tv_share_title));
         assertEquals("两箱水，很快就送到了", head(details, R.id.tv_share_content));
+    }
+
+    @Test
+    public void myShareTabsKeepTheirOwnRowsAndARefusalEndsTheRefresh() throws Exception {
+        ActivityController<DisplayOrderActivity> c = created(DisplayOrderActivity.class, "account_uid",
+                login("13800000001", "123456").getUid());
+        c.get().findViewById(R.id.rb_havenot_shared).performClick();
+        c.start().postCreate(null).resume().visible();
+        settle(500);
+        ListAdapter rows = rows(c.get(), R.id.pull_refresh_list);
+        for (int i = 0; i < rows.getCount(); i++) {
+            assertEquals("", ((MySharedBean) rows.getItem(i)).getSd_id());
+        }
+
+        DisplayOrderActivity refused = created(DisplayOrderActivity.class, "account_uid", "0")
+                .start().postCreate(null).resume().visible().get();
+        PullToRefreshListView ptr = (PullToRefreshListView) refused.findViewById(R.id.pull_refresh_list);
+        ptr.setRefreshing(false);
+        ListsTest.pull(ptr, true);
+        settle(300);
+        assertFalse(ptr.isRefreshing());
     }
 
     @Test

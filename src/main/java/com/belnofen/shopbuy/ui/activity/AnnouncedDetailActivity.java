@@ -254,6 +254,9 @@ public class AnnouncedDetailActivity extends BaseActivity
     /**图文详情*/
     @OnClick(R.id.tv_pic_details)
     public void onGraphicDetailsClicked() {
+        if (mGoodsBean == null) {
+            return;
+        }
         Intent intent = new Intent(this , GraphicDetailsActivity.class);
         List<String> list = mGoodsBean.getPicarr();
         String [] pics = new String[list.size()];

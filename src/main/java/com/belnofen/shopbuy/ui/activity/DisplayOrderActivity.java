@@ -149,6 +149,7 @@ public class DisplayOrderActivity extends BaseActivity {
      */
     private void requestData(final boolean refreshFirst) {
         final RecordreqBean bean = new RecordreqBean();
+        final boolean shared = mShared;
         bean.setLimit(LIMIT);
         bean.setUid(uid);
         //是否已经晒单
@@ -176,15 +177,14 @@ public class DisplayOrderActivity extends BaseActivity {
 
             @Override
             public void onResponse(Result<List<MySharedBean>> response) {
-                // On any status other than "1" the refresh indicator is left running.
+                mListView.onRefreshComplete();
+                if (refreshFirst) {
+                    dismissLoadingDlg();
+                }
                 if ("1".equals(response.getSta())) {
-                    mListView.onRefreshComplete();
-                    if (refreshFirst) {
-                        dismissLoadingDlg();
-                    }
-                    // The tab is read when the response arrives, so a tab switch during a request
-                    // sends the rows to the newly selected list.
-                    if (mShared) {
+                    // The rows go to the tab the request was sent for, even if the user has
+                    // switched tabs since.
+                    if (shared) {
                         if (refreshFirst) {
                             mSharedBeans.clear();
                         }

@@ -140,7 +140,7 @@ public class GoodsDetailsActivity extends AppCompatActivity{
 
         // This branch runs only for the latest period. It shows the right title image and a "第N期"
         // label that opens the list of periods.
-        if (isLatest) {
+        if (isLatest && mGoodsBean != null) {
             ImageView imgRight = (ImageView) findViewById(R.id.title_right_img);
             imgRight.setVisibility(View.VISIBLE);
             new TitleBuilder(this)
@@ -195,6 +195,10 @@ public class GoodsDetailsActivity extends AppCompatActivity{
 
             @Override
             public void onResponse(Result<GoodsBean> response) {
+                // A reply after onDestroy finds the views unbound (null) and is dropped.
+                if (topTittleTv == null) {
+                    return;
+                }
                 // Only an sta of "1" counts as success. Any other value shows the server's message
                 // instead.
                 if ("1".equals(response.getSta())) {

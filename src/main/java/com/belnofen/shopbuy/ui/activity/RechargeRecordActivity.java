@@ -47,8 +47,8 @@ public class RechargeRecordActivity extends AppCompatActivity {
     private List<RechargeBean> listConsume;
     private String uid;
     /**
-     * Read by requestData and by its response callback to pick the method name and the target
-     * list, so it must be set before changeAdapter is called.
+     * Read by requestData to pick the method name and the target list, so it must be set before
+     * changeAdapter is called.
      */
     private Boolean isRecharge=true;// true 充值记录    false 消费记录
     private RadioGroup radioGroup;
@@ -127,6 +127,7 @@ public class RechargeRecordActivity extends AppCompatActivity {
         }else {
             bean.setMethods("getUserConsumption");
         }
+        final boolean recharge = isRecharge;
         RecordListApi.getRecordList(bean, new BaseCallback<Result<List<RechargeBean>>>() {
 
 
@@ -139,14 +140,16 @@ public class RechargeRecordActivity extends AppCompatActivity {
             public void onResponse(Result<List<RechargeBean>> response) {
                 // Only sta "1" counts as success; anything else shows a generic failure toast.
                 if("1".equals(response.getSta())){
-                    // Uses the flag at response time, not at request time, so switching tabs
-                    // before the reply lands the rows in the newly selected list.
-                    if(isRecharge==true){
-                        // Appends rather than replaces; a second successful request for the same
-                        // tab would duplicate rows.
+                    // Uses the flag at request time, so the rows land in the list they were asked
+                    // for even if the user has switched tabs since.
+                    if(recharge){
+                        // Replaces rather than appends; a second request for the same tab sent
+                        // before the first reply would otherwise duplicate rows.
+                        listRecharge.clear();
                         listRecharge.addAll(response.getData());
                         rechargeAdapter.notifyDataSetChanged();
                     }else {
+                        listConsume.clear();
                         listConsume.addAll(response.getData());
                         consumAdapter.notifyDataSetChanged();
                     }

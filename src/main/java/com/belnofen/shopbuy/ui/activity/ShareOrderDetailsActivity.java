@@ -154,6 +154,7 @@ public class ShareOrderDetailsActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 dismissLoadingDlg();
+                ToastUtils.showToast("网络连接失败", false);
             }
 
             @Override

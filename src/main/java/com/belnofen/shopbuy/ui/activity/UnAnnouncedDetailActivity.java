@@ -95,6 +95,7 @@ public class UnAnnouncedDetailActivity extends BaseActivity {
         // The starting countdown in seconds. It is used until the server reply replaces it in
         // updateView.
         mTimeRemain = getIntent().getLongExtra("announced_time",0);
+        mAnnouncedTime = formatTime(mTimeRemain);
         isLatest = getIntent().getBooleanExtra("islatest", false);
     }
 
@@ -193,6 +194,10 @@ public class UnAnnouncedDetailActivity extends BaseActivity {
 
             @Override
             public void onResponse(Result<GoodsBean> response) {
+                // A reply after onDestroy finds the views unbound (null) and is dropped.
+                if(topTittleTv == null){
+                    return;
+                }
                 // Only a status of "1" counts as success. Any other status shows the server
                 // message and leaves the current views unchanged.
                 if("1".equals(response.getSta())){
