@@ -6,6 +6,7 @@ import static com.belnofen.shopbuy.ListsTest.rows;
 import static com.belnofen.shopbuy.ListsTest.tap;
 import static com.belnofen.shopbuy.ListsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.belnofen.shopbuy.ui.activity.PeriodsActivity;
 import com.belnofen.shopbuy.ui.activity.PersonJoinRecordActivity;
 import com.belnofen.shopbuy.ui.activity.SearchActivity;
 import com.belnofen.shopbuy.ui.activity.ShareOrderListActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,6 +126,16 @@ public class GoodsDetailsTest extends AppTest {
             }
             waitFor(() -> rows(list(person, R.id.pull_refresh_list)) > 0);
         }
+        PullToRefreshListView shares = (PullToRefreshListView) person.findViewById(R.id.pull_refresh_list);
+        shares.setRefreshing(false);
+        ListsTest.pull(shares, true);
+        settle(300);
+        assertFalse(shares.isRefreshing());
+
+        click(person.findViewById(R.id.tv_tab_join));
+        waitFor(() -> rows(list(person, R.id.pull_refresh_list)) > 0);
+        click(person.findViewById(R.id.tv_tab_award));
+        waitFor(() -> rows(list(person, R.id.pull_refresh_list)) > 0);
     }
 
     /** Home, search box, the goods by its name, its row: the details of its latest period. */

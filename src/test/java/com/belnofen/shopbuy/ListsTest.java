@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +23,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.HashSet;
@@ -80,6 +83,7 @@ public class ListsTest extends AppTest {
         MainActivity main = startMain(2);
         ListView lv = list(main, R.id.pull_refresh_list);
         waitFor(() -> rows(lv) > 0);
+        AnnouncedBean ticking = null;
         for (String flag : new String[]{"Y", "N"}) {
             int i = 0;
             while (!flag.equals(((AnnouncedBean) row(lv, i)).getQ_showtime())) {
@@ -90,6 +94,7 @@ public class ListsTest extends AppTest {
                 long seconds = bean.getSeconds();
                 settle(1000);
                 assertEquals(seconds - 1, bean.getSeconds());
+                ticking = bean;
             }
             tap(lv, i);
             Class<? extends Activity> type = flag.equals("Y") ? UnAnnouncedDetailActivity.class : AnnouncedDetailActivity.class;
@@ -97,6 +102,26 @@ public class ListsTest extends AppTest {
             int title = flag.equals("Y") ? R.id.tv_goods_title : R.id.tv_goods_name;
             waitFor(() -> bean.getTitle().equals(text(details, title)));
         }
+        main.changeTabTo(0);
+        settle(0);
+        long left = ticking.getSeconds();
+        settle(3000);
+        assertEquals(left, ticking.getSeconds());
+    }
+
+    @Test
+    public void allGoodsPanelOffersAllGoodsBeforeTheCategoriesLoad() throws Exception {
+        Intent cart = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, cart).setup().get();
+        click(main.findViewById(R.id.tab_all_goods));
+        ListView lv = list(main, R.id.pull_refresh_list);
+        waitFor(() -> rows(lv) == 10);
+        pull((PullToRefreshListView) main.findViewById(R.id.pull_refresh_list), false);
+        waitFor(() -> rows(lv) > 10);
+        click(main.findViewById(R.id.layout_category));
+        click(main.findViewById(R.id.layout_0));
+        waitFor(() -> rows(lv) == 10);
+        assertEquals("全部商品", text(main, R.id.tv_category));
     }
 
     @Test

@@ -33,8 +33,8 @@ public class AwardsRecordActivity extends BaseActivity {
     private AwardRecordAdapter adapter;
 
     /**
-     * Next page to request; reset to 1 on pull-down and advanced only after a successful
-     * load-more.
+     * Next page to request; reset to 1 when a pull-down succeeds and advanced after every
+     * successful load.
      */
     private int mPage = 1;
     private static String LIMIT = "10";
@@ -80,7 +80,6 @@ public class AwardsRecordActivity extends BaseActivity {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 Log.d("PullToRefresh", "下拉刷新");
-                mPage = 1;
                 requestData(true);
 
             }
@@ -103,7 +102,7 @@ public class AwardsRecordActivity extends BaseActivity {
         RecordreqBean bean = new RecordreqBean();
         bean.setPage(Integer.toString(mPage));
         bean.setLimit(LIMIT);
-        bean.setPage(Integer.toString(mPage));
+        bean.setPage(Integer.toString(refresh ? 1 : mPage));
         bean.setUid(uid);
         bean.setMethods("getUserOrderList");
 
@@ -127,6 +126,7 @@ public class AwardsRecordActivity extends BaseActivity {
                     // both move the page counter forward.
                     if (refresh) {
                         list.clear();
+                        mPage = 1;
                     }
                     mPage++;
                     list.addAll(resp.getData());

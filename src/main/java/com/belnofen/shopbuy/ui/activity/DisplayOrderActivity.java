@@ -98,11 +98,7 @@ public class DisplayOrderActivity extends BaseActivity {
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                if (mShared) {
-                    mSharedPage = 1;
-                } else {
-                    mNotSharedPage = 1;
-                }
+                // The reload asks for page 1; the tab's page is reset when it succeeds.
                 requestData(true);
             }
 
@@ -132,11 +128,11 @@ public class DisplayOrderActivity extends BaseActivity {
 
     /**
      * Switching to a tab whose list is still empty triggers its first load before the adapter is
-     * shown.
+     * shown. It is a reload of page 1, so a second switch before the reply replaces the rows.
      */
     private void changeAdapter(MySharedListAdapter adapter) {
         if (adapter.getCount() == 0) {
-            requestData(false);
+            requestData(true);
         }
         mListView.setAdapter(adapter);
     }
@@ -154,10 +150,10 @@ public class DisplayOrderActivity extends BaseActivity {
         bean.setUid(uid);
         //是否已经晒单
         if (mShared) {
-            bean.setPage("" + mSharedPage);
+            bean.setPage("" + (refreshFirst ? 1 : mSharedPage));
             bean.setMethods("getUserPostList");
         } else {
-            bean.setPage("" + mNotSharedPage);
+            bean.setPage("" + (refreshFirst ? 1 : mNotSharedPage));
             bean.setMethods("getUserUnPostList");
         }
         // Only full refreshes show the blocking dialog, while load-more relies on the list's own
@@ -187,6 +183,7 @@ public class DisplayOrderActivity extends BaseActivity {
                     if (shared) {
                         if (refreshFirst) {
                             mSharedBeans.clear();
+                            mSharedPage = 1;
                         }
                         // The page advances only when rows arrive, so an empty page is asked for
                         // again on the next pull-up.
@@ -198,6 +195,7 @@ public class DisplayOrderActivity extends BaseActivity {
                     } else {
                         if (refreshFirst) {
                             mNotSharedBeans.clear();
+                            mNotSharedPage = 1;
                         }
                         if (response.getData().size() > 0) {
                             mNotSharedPage++;

@@ -70,8 +70,8 @@ public class CalculateAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        // Every ID is 0, so stable IDs are reported although they cannot tell groups apart.
-        return true;
+        // Every ID is 0, so the IDs cannot tell groups apart and are not reported as stable.
+        return false;
     }
 
     @Override

@@ -46,8 +46,8 @@ public class ShareOrderAdapter extends AbsListAdapter<ShareBean> {
             holder = (ViewHolder) convertView.getTag();
         }
         ShareBean bean= list.get(position);
-        // A null photo list throws here; an empty string splits to one empty entry, so the first
-        // slot still shows with only the base URL.
+        // A null photo list throws here; an empty string splits to one empty entry, which leaves
+        // the first slot hidden.
         String[] photos = bean.getSd_photolist().split(";");
         // All three slots are reset first so a recycled row never shows the previous item's
         // photos.
@@ -56,7 +56,7 @@ public class ShareOrderAdapter extends AbsListAdapter<ShareBean> {
         holder.lyaoutsdv3.setVisibility(View.INVISIBLE);
         holder.sdvPortrait.setImageURI(Uri.parse(NetConstants.PIC_BASE_URL+bean.getPic()));
         // Only the first three names are shown; e.g. "a;b;c;d" shows a, b and c.
-        if (photos.length > 0) {
+        if (photos.length > 0 && !photos[0].isEmpty()) {
             holder.lyaoutsdv1.setVisibility(View.VISIBLE);
             holder.sdv1.setImageURI(Uri.parse(NetConstants.PIC_BASE_URL+photos[0]));
         }

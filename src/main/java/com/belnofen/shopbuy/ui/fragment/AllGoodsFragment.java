@@ -159,7 +159,6 @@ public class AllGoodsFragment extends BaseFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 Log.d("PullToRefresh", "下拉刷新");
-                mPage = 1;
                 requestData(mCategoryTag, mSortTag, true);
             }
 
@@ -267,9 +266,9 @@ public class AllGoodsFragment extends BaseFragment {
             public void OnRowClicked(int position) {
                 onLayoutCategoryClicked();
 
-                // Any category list with fewer than 8 entries makes every row click, including
-                // "all goods", do nothing beyond closing the panel.
-                if (mListCategory == null || mListCategory.size() < 8) return;
+                // With fewer than 8 categories the panel leaves rows 1-8 unnamed, so only "all
+                // goods" (row 0) acts; a click on another row just closes the panel.
+                if (position > 0 && (mListCategory == null || mListCategory.size() < 8)) return;
 
                 if ( position > 0 ) {
 
@@ -338,7 +337,7 @@ public class AllGoodsFragment extends BaseFragment {
         bean.setMethods("goodslist");
         bean.setCateid(categoryId);
         bean.setType(sortWay);
-        bean.setPage(Integer.toString(mPage));
+        bean.setPage(Integer.toString(refresh ? 1 : mPage));
 
         GoodsApi.getGoodsList(bean, new BaseCallback<Result<List<GoodsBean>>>() {
             @Override
@@ -356,10 +355,11 @@ public class AllGoodsFragment extends BaseFragment {
 
 
                     List<GoodsBean> resultBeans = resp.getData();
-                    // On a refresh the list is cleared only once a successful response arrives, so
-                    // a failed pull-down keeps the old items on screen.
+                    // On a refresh the list and page are reset only once a successful response
+                    // arrives, so a failed pull-down keeps the old items and their page.
                     if (refresh) {
                         mItemList.clear();
+                        mPage = 1;
                     }
 
                     if (resultBeans != null && resultBeans.size() > 0) {
@@ -368,8 +368,8 @@ public class AllGoodsFragment extends BaseFragment {
                         // same page again.
                         mPage ++;
                         mItemList.addAll(resultBeans);
-                        mAdapter.notifyDataSetChanged();
                     }
+                    mAdapter.notifyDataSetChanged();
 
                 }
 

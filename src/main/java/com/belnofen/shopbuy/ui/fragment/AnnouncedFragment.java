@@ -55,7 +55,7 @@ public class AnnouncedFragment extends BaseFragment {
 
         AnnouncedReqBean bean = new AnnouncedReqBean();
         // The request bean built above is not used; only mPage is sent.
-        AnnouncedApi.getAnnounedList(mPage + "", new BaseCallback<Result<List<AnnouncedBean>>>() {
+        AnnouncedApi.getAnnounedList((refreshFirst ? 1 : mPage) + "", new BaseCallback<Result<List<AnnouncedBean>>>() {
             @Override
             public void onError(Call call, Exception e) {
                 hideWaitDialog();
@@ -69,6 +69,7 @@ public class AnnouncedFragment extends BaseFragment {
                 if (resp != null && resp.getSta().equals("1")) {
                     if (refreshFirst) {
                         list.clear();
+                        mPage = 1;
                     }
                     // The page advances only on a non-empty response, so an empty load-more
                     // repeats the same page next time.
@@ -121,7 +122,6 @@ public class AnnouncedFragment extends BaseFragment {
         pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                mPage = 1;
                 requestData(true);
             }
 
@@ -134,6 +134,12 @@ public class AnnouncedFragment extends BaseFragment {
         // arrives.
         mPage = 1;
         requestData(true);
+    }
+
+    @Override
+    public void onDestroyView() {
+        adapter.cancelTimer();
+        super.onDestroyView();
     }
 
     @Override

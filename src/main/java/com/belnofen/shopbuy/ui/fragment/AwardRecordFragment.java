@@ -64,6 +64,7 @@ public class AwardRecordFragment extends BaseFragment {
     public void initView(View view) {
         super.initView(view);
         list = new ArrayList<>();
+        mPage = 1;
         // Every request for this user is built with this id.
         uid = getArguments().getString("account_uid");
         adapter = new AwardRecordAdapter(mContext, list);
@@ -88,9 +89,7 @@ public class AwardRecordFragment extends BaseFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 Log.d("PullToRefresh", "下拉刷新");
-                // Reset before requesting so the reload asks for page 1 and its result replaces
-                // the list.
-                mPage = 1;
+                // The reload asks for page 1 and its result replaces the list.
                 requestData(true);
             }
 
@@ -110,7 +109,7 @@ public class AwardRecordFragment extends BaseFragment {
         RecordreqBean bean = new RecordreqBean();
         bean.setPage(Integer.toString(mPage));
         bean.setLimit(LIMIT);
-        bean.setPage(Integer.toString(mPage));
+        bean.setPage(Integer.toString(refresh ? 1 : mPage));
         bean.setUid(uid);
         bean.setMethods("getUserOrderList");
 
@@ -129,10 +128,11 @@ public class AwardRecordFragment extends BaseFragment {
                 hideWaitDialog();
                 pullToRefreshListView.onRefreshComplete();
                 if ("1".equals(resp.getSta())) {
-                    // Clearing happens only after a successful reply, so a failed reload keeps the
-                    // old rows.
+                    // Clearing and the page reset happen only after a successful reply, so a failed
+                    // reload keeps the old rows and their page.
                     if (refresh) {
                         list.clear();
+                        mPage = 1;
                     }
                     // The page advances on every successful reply, even one with no data.
                     mPage++;

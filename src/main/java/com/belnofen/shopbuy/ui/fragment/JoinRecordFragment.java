@@ -62,6 +62,7 @@ public class JoinRecordFragment extends BaseFragment {
         // The default "" keeps uid non-null when the argument is absent.
         uid = getArguments().getString("account_uid", "");
         list = new ArrayList<>();
+        mPage = 1;
         adapter = new JoinRecordAdapter(mContext, list);
         pullToRefreshListView = (PullToRefreshListView) mRootView.findViewById(R.id.pull_refresh_list);
         ListView mListView = pullToRefreshListView.getRefreshableView();
@@ -83,8 +84,7 @@ public class JoinRecordFragment extends BaseFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 Log.d("PullToRefresh", "下拉刷新");
-                // Reset first so the reload fetches page 1 and its rows replace the old ones.
-                mPage = 1;
+                // The reload fetches page 1 and its rows replace the old ones.
                 requestData(true);
             }
 
@@ -99,7 +99,7 @@ public class JoinRecordFragment extends BaseFragment {
     private void requestData(final boolean refresh) {
         showWaitDialog();
         RecordreqBean bean = new RecordreqBean();
-        bean.setPage(Integer.toString(mPage));
+        bean.setPage(Integer.toString(refresh ? 1 : mPage));
         bean.setLimit(LIMIT);
         bean.setUid(uid);
         bean.setMethods("getRecordList");
@@ -120,6 +120,9 @@ public class JoinRecordFragment extends BaseFragment {
                 pullToRefreshListView.onRefreshComplete();
                 // A null reply is ignored; only sta "1" changes the list.
                 if(resp!=null && resp.getSta().equals("1")){
+                    if (refresh) {
+                        mPage = 1;
+                    }
                     // An empty page leaves mPage unchanged, so the next pull up asks for the same
                     // page again.
                     if (resp.getData().size() > 0) {

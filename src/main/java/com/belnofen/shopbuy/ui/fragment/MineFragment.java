@@ -205,7 +205,7 @@ public class MineFragment extends BaseFragment {
                     break;
                 case R.id.layout_receipt_addr:
                     // Receipt address opens its editor only after the address request succeeds. On
-                    // error nothing happens and the user sees no message.
+                    // error a toast shows the exception text.
                     getAddress(userBean.getUid());
                     break;
                 default:
@@ -218,7 +218,7 @@ public class MineFragment extends BaseFragment {
         AddressApi.getAddress(uid, new BaseCallback<Result<AddressBean>>() {
             @Override
             public void onError(Call call, Exception e) {
-
+                Toast.makeText(getApplication(), e.getMessage(), Toast.LENGTH_LONG).show();
             }
 
             @Override

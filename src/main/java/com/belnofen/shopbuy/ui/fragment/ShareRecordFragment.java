@@ -87,9 +87,7 @@ public class ShareRecordFragment extends BaseFragment {
 
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Reset before the request so the refresh asks for page 1; the response then
-                // clears the old rows.
-                mSharedPage = 1;
+                // The refresh asks for page 1; a successful response then clears the old rows.
                 requestData(true);
             }
 
@@ -106,7 +104,7 @@ public class ShareRecordFragment extends BaseFragment {
      */
     private void requestData(final boolean isRefresh) {
         RecordreqBean bean=new RecordreqBean();
-        bean.setPage( Integer.toString(mSharedPage));
+        bean.setPage( Integer.toString(isRefresh ? 1 : mSharedPage));
         bean.setLimit("10");
         bean.setUid(uid);
         bean.setMethods("getUserPostList");
@@ -116,17 +114,20 @@ public class ShareRecordFragment extends BaseFragment {
             @Override
             public void onError(Call request, Exception e) {
                 hideWaitDialog();
+                mListView.onRefreshComplete();
                 ToastUtils.showToast( "网络出错：" + e.getMessage());
             }
 
             @Override
             public void onResponse(Result<List<MySharedBean>> response) {
                 hideWaitDialog();
+                mListView.onRefreshComplete();
                 // Only a status of "1" counts as success; any other status leaves the list and the
                 // page number unchanged.
                 if ("1".equals(response.getSta())) {
                     if (isRefresh) {
                         mSharedBeans.clear();
+                        mSharedPage = 1;
                     }
                     // After a refresh of page 1 this becomes 2, so the next pull-up fetches page
                     // 2.
