@@ -54,7 +54,7 @@ public class AnnouncedFragment extends BaseFragment {
         showWaitDialog();
 
         AnnouncedReqBean bean = new AnnouncedReqBean();
-        // The request bean built above is not used; only mPage is sent.
+        // The request bean built above is not used; only the page number is sent.
         AnnouncedApi.getAnnounedList((refreshFirst ? 1 : mPage) + "", new BaseCallback<Result<List<AnnouncedBean>>>() {
             @Override
             public void onError(Call call, Exception e) {
