@@ -78,6 +78,19 @@ public class MineTest extends AppTest {
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
+    /**
+     * 小明's record screen: the other tab is tapped before the first tab's reply comes in; once both
+     * replies are in, the first tab is tapped again and its rows are taken before any new reply.
+     */
+    static ListAdapter firstTabAfterAnEarlySwitch(Class<? extends Activity> type, int other, int first) throws Exception {
+        ActivityController<? extends Activity> c = created(type, "account_uid", login("13800000001", "123456").getUid());
+        c.get().findViewById(other).performClick();
+        c.start().postCreate(null).resume().visible();
+        settle(500);
+        c.get().findViewById(first).performClick();
+        return rows(c.get(), R.id.pull_refresh_list);
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -173,15 +186,11 @@ public class MineTest extends AppTest {
 
     @Test
     public void rechargeRecordsStayUnderTheTabTheyWereAskedFor() throws Exception {
-        ActivityController<RechargeRecordActivity> c = created(RechargeRecordActivity.class, "account_uid",
-                login("13800000001", "123456").getUid());
-        c.get().findViewById(R.id.mine_recharge_expense).performClick();
-        c.start().postCreate(null).resume().visible();
-        waitFor(() -> rows(c.get(), R.id.pull_refresh_list).getCount() > 0);
-        settle(300);
-        ListAdapter rows = rows(c.get(), R.id.pull_refresh_list);
+        ListAdapter rows = firstTabAfterAnEarlySwitch(RechargeRecordActivity.class, R.id.mine_recharge_expense,
+                R.id.mine_recharge_detail);
+        assertTrue(rows.getCount() > 0);
         for (int i = 0; i < rows.getCount(); i++) {
-            assertTrue(((RechargeBean) rows.getItem(i)).getContent().startsWith("购买商品"));
+            assertEquals("在线支付", ((RechargeBean) rows.getItem(i)).getContent());
         }
     }
 

@@ -4,9 +4,11 @@ import static com.belnofen.shopbuy.MineTest.mine;
 import static com.belnofen.shopbuy.MineTest.open;
 import static com.belnofen.shopbuy.MineTest.pick;
 import static com.belnofen.shopbuy.MineTest.rows;
+import static com.belnofen.shopbuy.MineTest.firstTabAfterAnEarlySwitch;
 import static com.belnofen.shopbuy.MineTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +32,6 @@ import com.belnofen.shopbuy.ui.adapter.ShareOrderDetailsAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -116,14 +117,11 @@ public class ShareTest extends AppTest {
 
     @Test
     public void myShareTabsKeepTheirOwnRowsAndARefusalEndsTheRefresh() throws Exception {
-        ActivityController<DisplayOrderActivity> c = created(DisplayOrderActivity.class, "account_uid",
-                login("13800000001", "123456").getUid());
-        c.get().findViewById(R.id.rb_havenot_shared).performClick();
-        c.start().postCreate(null).resume().visible();
-        settle(500);
-        ListAdapter rows = rows(c.get(), R.id.pull_refresh_list);
+        ListAdapter rows = firstTabAfterAnEarlySwitch(DisplayOrderActivity.class, R.id.rb_havenot_shared,
+                R.id.rb_has_shared);
+        assertTrue(rows.getCount() > 0);
         for (int i = 0; i < rows.getCount(); i++) {
-            assertEquals("", ((MySharedBean) rows.getItem(i)).getSd_id());
+            assertNotEquals("", ((MySharedBean) rows.getItem(i)).getSd_id());
         }
 
         DisplayOrderActivity refused = created(DisplayOrderActivity.class, "account_uid", "0")
