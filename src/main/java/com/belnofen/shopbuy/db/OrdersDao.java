@@ -60,12 +60,9 @@ public class OrdersDao {
         OrderBean order;
         while(cursor.moveToNext()) {
             order = new OrderBean();
-            String temp = cursor.getString(cursor.getColumnIndex(FIELD_TITLE));
-            order.setGoodsTitle(temp);
-            temp = cursor.getString(cursor.getColumnIndex(FIELD_URL));
-            order.setGoodsUrl(temp);
-            temp = cursor.getString(cursor.getColumnIndex(FIELD_ID));
-            order.setGoodsId(temp);
+            order.setGoodsTitle(cursor.getString(cursor.getColumnIndex(FIELD_TITLE)));
+            order.setGoodsUrl(cursor.getString(cursor.getColumnIndex(FIELD_URL)));
+            order.setGoodsId(cursor.getString(cursor.getColumnIndex(FIELD_ID)));
             order.setRemainCount(cursor.getInt(cursor.getColumnIndex(FIELD_REMAIN)));
             order.setTotalCount(cursor.getInt(cursor.getColumnIndex(FIELD_TOTAL)));
             order.setParticipateCount(cursor.getInt(cursor.getColumnIndex(FIELD_PARTICIPATE)));
@@ -131,9 +128,9 @@ public class OrdersDao {
         values.put(FIELD_PARTICIPATE, buyCount);
         values.put(FIELD_PRICE, price);
 
-        int rowId = mDb.update(TABLE_NAME, values, FIELD_ID + "=?", new String[]{goodsId});
-        // update returns the number of affected rows, so 0 (no match) also counts as success here.
-        return rowId >= 0;
+        int updatedRows = mDb.update(TABLE_NAME, values, FIELD_ID + "=?", new String[]{goodsId});
+        // 0 updated rows (no match) also counts as success here.
+        return updatedRows >= 0;
     }
 
     /**

@@ -130,7 +130,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onResponse(com.belnofen.shopbuy.bean.Result response)
+            public void onResponse(Result response)
             {
                 dismissLoadingDlg();
                 Toast.makeText(getApplicationContext(), response.getMsg(), Toast.LENGTH_LONG).show();

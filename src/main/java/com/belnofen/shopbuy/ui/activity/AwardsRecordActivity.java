@@ -100,7 +100,6 @@ public class AwardsRecordActivity extends BaseActivity {
      */
     private void requestData(final boolean refresh) {
         RecordreqBean bean = new RecordreqBean();
-        bean.setPage(Integer.toString(mPage));
         bean.setLimit(LIMIT);
         bean.setPage(Integer.toString(refresh ? 1 : mPage));
         bean.setUid(uid);

@@ -150,10 +150,10 @@ public class DisplayOrderActivity extends BaseActivity {
         bean.setUid(uid);
         //是否已经晒单
         if (mShared) {
-            bean.setPage("" + (refreshFirst ? 1 : mSharedPage));
+            bean.setPage(Integer.toString(refreshFirst ? 1 : mSharedPage));
             bean.setMethods("getUserPostList");
         } else {
-            bean.setPage("" + (refreshFirst ? 1 : mNotSharedPage));
+            bean.setPage(Integer.toString(refreshFirst ? 1 : mNotSharedPage));
             bean.setMethods("getUserUnPostList");
         }
         // Only full refreshes show the blocking dialog, while load-more relies on the list's own

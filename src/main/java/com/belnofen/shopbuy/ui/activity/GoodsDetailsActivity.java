@@ -121,10 +121,8 @@ public class GoodsDetailsActivity extends AppCompatActivity{
             // The progress bar's max is the total count and its progress is the joined count. For
             // example, a total of "100" and joined of "37" fills 37 of 100. Both strings must hold
             // plain integers, because Integer.parseInt throws NumberFormatException otherwise.
-            int temp = Integer.parseInt(mGoodsBean.getZongrenshu());
-            mProgressBar.setMax(temp);
-            temp = Integer.parseInt(mGoodsBean.getCanyurenshu());
-            mProgressBar.setProgress(temp);
+            mProgressBar.setMax(Integer.parseInt(mGoodsBean.getZongrenshu()));
+            mProgressBar.setProgress(Integer.parseInt(mGoodsBean.getCanyurenshu()));
         }
 
         // Banner pages come from mBannerPics, which requestData sets from the bean's picture list
@@ -235,10 +233,8 @@ public class GoodsDetailsActivity extends AppCompatActivity{
 
         // The remaining and total counts are stored as ints parsed from the bean's strings. Both
         // must be numeric.
-        int count = Integer.parseInt(mGoodsBean.getShenyurenshu());
-        bean.setRemainCount(count);
-        count = Integer.parseInt(mGoodsBean.getZongrenshu());
-        bean.setTotalCount(count);
+        bean.setRemainCount(Integer.parseInt(mGoodsBean.getShenyurenshu()));
+        bean.setTotalCount(Integer.parseInt(mGoodsBean.getZongrenshu()));
 
         bean.setGoodsTitle(mGoodsBean.getTitle());
 
@@ -270,10 +266,8 @@ public class GoodsDetailsActivity extends AppCompatActivity{
         bean.setGoodsId(mGoodsBean.getId());
         bean.setGoodsUrl(mGoodsBean.getThumb());
 
-        int count = Integer.parseInt(mGoodsBean.getShenyurenshu());
-        bean.setRemainCount(count);
-        count = Integer.parseInt(mGoodsBean.getZongrenshu());
-        bean.setTotalCount(count);
+        bean.setRemainCount(Integer.parseInt(mGoodsBean.getShenyurenshu()));
+        bean.setTotalCount(Integer.parseInt(mGoodsBean.getZongrenshu()));
 
         bean.setGoodsTitle(mGoodsBean.getTitle());
 

@@ -70,8 +70,8 @@ public class ModifyMyDataActivity extends BaseActivity {
     public static class MyHandler extends Handler {
         WeakReference<ModifyMyDataActivity> reference;
 
-        public MyHandler(ModifyMyDataActivity fragment) {
-            reference = new WeakReference<ModifyMyDataActivity>(fragment);
+        public MyHandler(ModifyMyDataActivity activity) {
+            reference = new WeakReference<ModifyMyDataActivity>(activity);
         }
 
         @Override

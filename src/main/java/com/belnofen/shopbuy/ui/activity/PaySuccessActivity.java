@@ -17,7 +17,6 @@ import com.belnofen.shopbuy.bean.JoinRecordBean;
 import com.belnofen.shopbuy.ui.adapter.PaySuccessAdapter;
 import com.belnofen.shopbuy.widgets.TitleBuilder;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -58,7 +57,7 @@ public class PaySuccessActivity extends AppCompatActivity {
                 Intent intent = new Intent(PaySuccessActivity.this, JoinRecordDetailsActivity.class);
                 // Sends the single record under the same "join_record" key used for the whole list
                 // on this screen.
-                intent.putExtra("join_record", (Serializable) mListOrders.get(position));
+                intent.putExtra("join_record", mListOrders.get(position));
                 startActivity(intent);
             }
         });

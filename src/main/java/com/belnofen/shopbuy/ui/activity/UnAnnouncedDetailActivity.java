@@ -1,6 +1,5 @@
 package com.belnofen.shopbuy.ui.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -129,10 +128,8 @@ public class UnAnnouncedDetailActivity extends BaseActivity {
             goodsTitle.setText(mGoodsBean.getTitle());
             // The counts come as strings and must be plain decimal integers, or parseInt throws.
             // The total sets the bar maximum and the joined count sets its progress.
-            int temp = Integer.parseInt(mGoodsBean.getZongrenshu());
-            mProgressBar.setMax(temp);
-            temp = Integer.parseInt(mGoodsBean.getCanyurenshu());
-            mProgressBar.setProgress(temp);
+            mProgressBar.setMax(Integer.parseInt(mGoodsBean.getZongrenshu()));
+            mProgressBar.setProgress(Integer.parseInt(mGoodsBean.getCanyurenshu()));
             // Clear any pending tick before starting a new one. Otherwise a second reply would run
             // two countdowns, each taking a second off per tick.
             myHandler.removeMessages(1);
@@ -229,10 +226,8 @@ public class UnAnnouncedDetailActivity extends BaseActivity {
         bean.setParticipateCount(1);
         bean.setGoodsId(mGoodsBean.getId());
         bean.setGoodsUrl(mGoodsBean.getThumb());
-        int count = Integer.parseInt(mGoodsBean.getShenyurenshu());
-        bean.setRemainCount(count);
-        count = Integer.parseInt(mGoodsBean.getZongrenshu());
-        bean.setTotalCount(count);
+        bean.setRemainCount(Integer.parseInt(mGoodsBean.getShenyurenshu()));
+        bean.setTotalCount(Integer.parseInt(mGoodsBean.getZongrenshu()));
         bean.setGoodsTitle(mGoodsBean.getTitle());
 
         int result = OrdersDao.getInstance().insertOrder(bean);
@@ -263,11 +258,9 @@ public class UnAnnouncedDetailActivity extends BaseActivity {
         bean.setParticipateCount(1);
         bean.setGoodsId(mGoodsBean.getId());
         bean.setGoodsUrl(mGoodsBean.getThumb());
-        int count = Integer.parseInt(mGoodsBean.getShenyurenshu());
-        bean.setRemainCount(count);
-        count = Integer.parseInt(mGoodsBean.getZongrenshu());
+        bean.setRemainCount(Integer.parseInt(mGoodsBean.getShenyurenshu()));
         bean.setGoodsTitle(mGoodsBean.getTitle());
-        bean.setTotalCount(count);
+        bean.setTotalCount(Integer.parseInt(mGoodsBean.getZongrenshu()));
 
         int result = OrdersDao.getInstance().insertOrder(bean);
         if (result >= 0) {
@@ -337,17 +330,17 @@ public class UnAnnouncedDetailActivity extends BaseActivity {
     }
 
     public static class MyHandler extends Handler {
-        private WeakReference reference;
+        private WeakReference<UnAnnouncedDetailActivity> reference;
 
-        public MyHandler(Activity activity) {
-            reference = new WeakReference(activity);
+        public MyHandler(UnAnnouncedDetailActivity activity) {
+            reference = new WeakReference<>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
             // The activity may already be collected. In that case the tick is dropped and no
             // further tick is posted.
-            UnAnnouncedDetailActivity activity = (UnAnnouncedDetailActivity) reference.get();
+            UnAnnouncedDetailActivity activity = reference.get();
             if (activity != null) {
                 switch (msg.what) {
                     case 1:

@@ -90,8 +90,7 @@ public class AnnouncedListAdapter extends BaseAdapter {
             holder.tvName.setTextColor(context.getResources().getColor(R.color.text_color_2));
             holder.tvValue.setText("商品价值:￥" + bean.getMoney());
             holder.tvValue.setTextColor(context.getResources().getColor(R.color.announced_item_value));
-            Long seconds = bean.getSeconds();
-            holder.tvStatus.setText(formatTime(seconds));
+            holder.tvStatus.setText(formatTime(bean.getSeconds()));
             holder.tvStatus.setTextColor(Color.RED);
             // The size is set in both branches because recycled views carry the other branch's
             // size.
@@ -100,7 +99,6 @@ public class AnnouncedListAdapter extends BaseAdapter {
             holder.tvTime.setTextColor(context.getResources().getColor(R.color.text_color_2));
             holder.tvTime.setCompoundDrawablePadding(15);
             Drawable leftArrow = context.getResources().getDrawable(R.mipmap.ic_announced_arrow);
-            leftArrow.setBounds(0, 0, leftArrow.getMinimumWidth(), leftArrow.getMinimumHeight());
             leftArrow.setBounds(0, 0, leftArrow.getMinimumWidth(), leftArrow.getMinimumHeight());
             // Drawables are cleared in the "N" branch, so a recycled countdown row does not keep
             // the arrow.
@@ -147,23 +145,23 @@ public class AnnouncedListAdapter extends BaseAdapter {
      */
     public static class MyHandler extends Handler {
 
-        WeakReference reference;
+        WeakReference<AnnouncedListAdapter> reference;
         boolean isCancel = false;
 
-        public MyHandler(AnnouncedListAdapter activity) {
-            reference = new WeakReference(activity);
+        public MyHandler(AnnouncedListAdapter adapter) {
+            reference = new WeakReference<>(adapter);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            AnnouncedListAdapter activity = (AnnouncedListAdapter) reference.get();
-            if (activity == null) {
+            AnnouncedListAdapter adapter = reference.get();
+            if (adapter == null) {
                 return;
             }
             if (!isCancel) {
                 switch (msg.what) {
                     case MSG_ONE_SECOND:
-                        activity.updateData();
+                        adapter.updateData();
                         // The next tick is queued only after this update, so ticks never overlap.
                         sendEmptyMessageDelayed(MSG_ONE_SECOND, 1000);
                         break;
@@ -199,7 +197,7 @@ public class AnnouncedListAdapter extends BaseAdapter {
         if (num == 0) {
             cancelTimer();
         } else {
-            AnnouncedListAdapter.this.notifyDataSetChanged();
+            notifyDataSetChanged();
         }
     }
 

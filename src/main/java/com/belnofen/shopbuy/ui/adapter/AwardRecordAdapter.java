@@ -42,7 +42,6 @@ public class AwardRecordAdapter extends AbsListAdapter<AwardRecordBean> {
         holder.sdvPortrait.setImageURI(Uri.parse(NetConstants.PIC_BASE_URL + list.get(position).getThumb()));
         holder.tvGoods.setText(list.get(position).getShopname());
         holder.tvTime.setText("揭晓时间：" + list.get(position).getQ_end_time());
-        holder.tvGoods.setText(list.get(position).getShopname());
         holder.tvNumber.setText("幸运号码：" + list.get(position).getQ_user_code());
 
         return convertView;

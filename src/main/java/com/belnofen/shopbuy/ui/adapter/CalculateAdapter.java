@@ -30,7 +30,7 @@ public class CalculateAdapter extends BaseExpandableListAdapter {
      * groupList must contain at least one string, because group 0 shows its first entry as the
      * total.
      */
-    public CalculateAdapter(Context context, List<BeforeGoodsBean> childList, List groupList) {
+    public CalculateAdapter(Context context, List<BeforeGoodsBean> childList, List<String> groupList) {
         super();
         mListData = childList;
         mGroupList = groupList;

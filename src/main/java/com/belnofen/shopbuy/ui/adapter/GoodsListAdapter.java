@@ -70,10 +70,8 @@ public class GoodsListAdapter extends AbsListAdapter<GoodsBean> {
         mHolder.tvPrice.setText("￥" + bean.getMoney());
         // Total and joined counts are strings and must parse as integers, or binding throws; the
         // progress is joined out of total.
-        int p = Integer.parseInt(bean.getZongrenshu());
-        mHolder.mProgressBar.setMax(p);
-        p = Integer.parseInt(bean.getCanyurenshu());
-        mHolder.mProgressBar.setProgress(p);
+        mHolder.mProgressBar.setMax(Integer.parseInt(bean.getZongrenshu()));
+        mHolder.mProgressBar.setProgress(Integer.parseInt(bean.getCanyurenshu()));
 
         return convertView;
     }
@@ -92,13 +90,11 @@ public class GoodsListAdapter extends AbsListAdapter<GoodsBean> {
             order.setParticipateCount(1);
             order.setGoodsId(bean.getId());
             order.setGoodsUrl(bean.getThumb());
-            int res = Integer.parseInt(bean.getShenyurenshu());
-            order.setRemainCount(res);
-            res = Integer.parseInt(bean.getZongrenshu());
-            order.setTotalCount(res);
+            order.setRemainCount(Integer.parseInt(bean.getShenyurenshu()));
+            order.setTotalCount(Integer.parseInt(bean.getZongrenshu()));
             order.setGoodsTitle(bean.getTitle());
 
-            res = OrdersDao.getInstance().insertOrder(order);
+            int res = OrdersDao.getInstance().insertOrder(order);
             // A negative result means failure; 0 means the row already existed, so the observer
             // count is raised only when a new row is inserted.
             if (res >= 0) {//无异常

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class GraphicDetailsRecyclerAdapter extends BaseRecyclerAdapter<String, GraphicDetailsRecyclerAdapter.GraphicViewHolder> {
 
-    public GraphicDetailsRecyclerAdapter(Context context, List list) {
+    public GraphicDetailsRecyclerAdapter(Context context, List<String> list) {
         super(context, list);
     }
 

@@ -58,8 +58,6 @@ public class JoinRecordAdapter extends AbsListAdapter<JoinRecordBean> {
         if (bean.getCodeState()==3) {
             //已揭晓
             holder.tvState.setText("已揭晓");
-            // This text is overwritten a few lines down with the labelled form.
-            holder.tvTime.setText(bean.getQ_end_time());
             holder.tvTime.setVisibility(View.VISIBLE);
             holder.tvName.setText(bean.getQ_user());
             holder.layoutUser.setVisibility(View.VISIBLE);
@@ -87,10 +85,8 @@ public class JoinRecordAdapter extends AbsListAdapter<JoinRecordBean> {
                 holder.tvRemain.setText(bean.getShenyurenshu());
                 // The bar max is the total and progress the joined count, e.g. 30 of 100 fills 30
                 // percent.
-                int sum = Integer.parseInt(bean.getZongrenshu());
-                holder.progressBar.setMax(sum);
-                int zongmum = Integer.parseInt(bean.getCanyurenshu());
-                holder.progressBar.setProgress(zongmum);
+                holder.progressBar.setMax(Integer.parseInt(bean.getZongrenshu()));
+                holder.progressBar.setProgress(Integer.parseInt(bean.getCanyurenshu()));
             }else {
                 holder.layoutCount.setVisibility(View.GONE);
                 holder.progressBar.setVisibility(View.GONE);

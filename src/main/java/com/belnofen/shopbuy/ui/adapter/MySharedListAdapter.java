@@ -21,9 +21,9 @@ import java.util.List;
 public class MySharedListAdapter extends AbsListAdapter<MySharedBean> {
     private boolean mIsShared;
 
-    public MySharedListAdapter(Context context, List<MySharedBean> list, boolean IsShared) {
+    public MySharedListAdapter(Context context, List<MySharedBean> list, boolean isShared) {
         super(context, list);
-        mIsShared = IsShared;
+        mIsShared = isShared;
     }
 
     @Override

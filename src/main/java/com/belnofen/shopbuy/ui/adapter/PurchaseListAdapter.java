@@ -47,7 +47,6 @@ public class PurchaseListAdapter extends AbsListAdapter<OrderBean> {
             holder = (ViewHolder) convertView.getTag();
         }
         final OrderBean bean = list.get(position);
-        final int index=position;
         holder.tvTitle.setText(bean.getGoodsTitle());
         holder.tvPrice.setText("￥" + bean.getBuyPrice());
         holder.tvRemain.setText("剩余" + bean.getRemainCount() + "人次");
@@ -66,7 +65,7 @@ public class PurchaseListAdapter extends AbsListAdapter<OrderBean> {
                 // Plus stops when the count reaches the remaining quantity, e.g. remain 5 and
                 // count 5 sends nothing.
                 if (mListener!=null && count <bean.getRemainCount()) {
-                    mListener.onPurchaseChanged(index, count +1);
+                    mListener.onPurchaseChanged(position, count +1);
                 }
             }
         });
@@ -78,7 +77,7 @@ public class PurchaseListAdapter extends AbsListAdapter<OrderBean> {
                 // Minus never goes below 1; the change is only reported and the bean is not
                 // changed here.
                 if (count>1 && mListener!=null) {
-                    mListener.onPurchaseChanged(index,count-1);
+                    mListener.onPurchaseChanged(position,count-1);
                 }
             }
         });
@@ -87,7 +86,7 @@ public class PurchaseListAdapter extends AbsListAdapter<OrderBean> {
         holder.btnCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                changePurchaseCount(index);
+                changePurchaseCount(position);
             }
         });
 

@@ -41,10 +41,8 @@ public class RecommendRecyclerAdapter extends BaseRecyclerAdapter<RecommendBean,
         holder.tvRemainNum.setText(bean.getShenyurenshu());
         // Both counts go through parseInt, so an empty or non-numeric string throws
         // NumberFormatException while binding.
-        int temp = Integer.parseInt(bean.getZongrenshu());
-        holder.progressBar.setMax(temp);
-        temp = Integer.parseInt(bean.getCanyurenshu());
-        holder.progressBar.setProgress(temp);
+        holder.progressBar.setMax(Integer.parseInt(bean.getZongrenshu()));
+        holder.progressBar.setProgress(Integer.parseInt(bean.getCanyurenshu()));
 
         // The click listener is set only when one exists; a recycled holder keeps the listener it
         // had before.

@@ -99,14 +99,14 @@ public class ShareOrderDetailsAdapter extends BaseRecyclerAdapter<String, ShareO
                     .bitmapConfig(Bitmap.Config.RGB_565).build();
             // Width-to-height ratio of the image, e.g. width "800" and height "400" give 2.0;
             // listHeight must hold an integer string, and a height of "0" gives an infinite ratio.
-            double multiple = (Double.valueOf(listWidth.get(postion - 1))) / ((Integer.valueOf(listHeight.get(postion - 1))).intValue());
+            double multiple = Double.parseDouble(listWidth.get(postion - 1)) / Integer.parseInt(listHeight.get(postion - 1));
             WindowManager wm = (WindowManager) mContext.getSystemService(
                     Context.WINDOW_SERVICE);
             int w = wm.getDefaultDisplay().getWidth();
             int calWidth = w / 2;   //根据手机屏幕宽度设置宽度为屏幕的二分之一
             // Keeps the image's aspect ratio at half screen width, e.g. a 1080 px screen gives 540
             // wide and, at ratio 2.0, 270 high.
-            int calHeight = (new Double(calWidth / multiple)).intValue();
+            int calHeight = (int) (calWidth / multiple);
             LinearLayout.LayoutParams sdvParams = new LinearLayout.LayoutParams(calWidth, calHeight);
             sdvParams.gravity = Gravity.CENTER_HORIZONTAL;
             sdvParams.topMargin = 20;

@@ -62,8 +62,7 @@ public class AllGoodsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(TAG, "onCreateView");
-        View v = createView(inflater, container, R.layout.fragment_all_goods, savedInstanceState);
-        return v;
+        return createView(inflater, container, R.layout.fragment_all_goods, savedInstanceState);
     }
 
     @Override
@@ -76,7 +75,7 @@ public class AllGoodsFragment extends BaseFragment {
         mCategoryChecked = false;
         mSortChecked = false;
 
-        mListCategory = (ArrayList<CategoryBean>) ((MainActivity)getActivity()).mListCategory;
+        mListCategory = ((MainActivity)getActivity()).mListCategory;
 
         MainActivity activity = (MainActivity)getActivity();
         mCategoryBean = activity.mCategoryBean;

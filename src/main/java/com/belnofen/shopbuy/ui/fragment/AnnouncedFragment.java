@@ -13,7 +13,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.belnofen.shopbuy.R;
 import com.belnofen.shopbuy.api.AnnouncedApi;
 import com.belnofen.shopbuy.api.BaseCallback;
-import com.belnofen.shopbuy.api.request.AnnouncedReqBean;
 import com.belnofen.shopbuy.bean.AnnouncedBean;
 import com.belnofen.shopbuy.bean.Result;
 import com.belnofen.shopbuy.ui.activity.AnnouncedDetailActivity;
@@ -53,9 +52,7 @@ public class AnnouncedFragment extends BaseFragment {
     private void requestData(final boolean refreshFirst) {
         showWaitDialog();
 
-        AnnouncedReqBean bean = new AnnouncedReqBean();
-        // The request bean built above is not used; only the page number is sent.
-        AnnouncedApi.getAnnounedList((refreshFirst ? 1 : mPage) + "", new BaseCallback<Result<List<AnnouncedBean>>>() {
+        AnnouncedApi.getAnnounedList(Integer.toString(refreshFirst ? 1 : mPage), new BaseCallback<Result<List<AnnouncedBean>>>() {
             @Override
             public void onError(Call call, Exception e) {
                 hideWaitDialog();
