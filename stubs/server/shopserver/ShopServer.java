@@ -714,17 +714,17 @@ public class ShopServer {
         return fail("未登录或登录已失效");
     }
 
-    private Object setPassword(User u, String old, String neu) {
+    private Object setPassword(User u, String old, String newPassword) {
         if (u == null) {
             return fail("用户不存在");
         }
         if (!u.password.equals(old)) {
             return fail("原密码错误");
         }
-        if (neu == null || neu.length() < 6) {
+        if (newPassword == null || newPassword.length() < 6) {
             return fail("新密码不能少于6位");
         }
-        u.password = neu;
+        u.password = newPassword;
         return ok("密码修改成功", null);
     }
 
@@ -812,8 +812,8 @@ public class ShopServer {
                 out.add(0, m("money", yuan(r.cents), "content", r.content, "time", date(r.time)));
             }
         } else if (methods.equals("message")) {
-            for (Msg g : u.messages) {
-                out.add(0, m("id", g.id, "title", g.title, "content", g.content, "time", date(g.time)));
+            for (Msg msg : u.messages) {
+                out.add(0, m("id", msg.id, "title", msg.title, "content", msg.content, "time", date(msg.time)));
             }
         } else {
             for (Period p : won(u)) {
@@ -1125,7 +1125,7 @@ public class ShopServer {
         rec(users.get(0).recharges, 20000, "在线支付", base + 3600000L);
         rec(users.get(0).recharges, 5000, "在线支付", base + 20 * 3600000L);
         rec(users.get(1).recharges, 2000, "在线支付", base + 2 * 3600000L);
-        // {user, goods, shares}; -1 goods = a random big one
+        // {user, goods, shares}; {-1, -1, n} is n buys of 1-5 shares by random users of random big goods
         int[][] script = {
                 {-1, -1, 40}, {0, 10, 10}, {-1, -1, 5}, {2, 13, 20}, {3, 13, 15}, {4, 13, 15}, {0, 11, 20},
                 {-1, -1, 5}, {2, 10, 4}, {3, 10, 3}, {4, 10, 3}, {2, 14, 40}, {5, 14, 60}, {3, 2, 49}, {4, 2, 50},

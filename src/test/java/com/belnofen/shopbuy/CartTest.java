@@ -140,7 +140,7 @@ public class CartTest extends AppTest {
         next(m, LoginActivity.class);
     }
 
-    /** Another buyer takes shares of a period through the app's pay call. */
+    /** The given user takes shares of a period through the app's pay call, outside the cart. */
     private static void buy(String uid, String id, int n) throws Exception {
         InventoryBean item = new InventoryBean();
         item.setId(id);
@@ -178,7 +178,7 @@ public class CartTest extends AppTest {
     }
 
     /** Fills the cart, taps settle on the cart tab and opens the settlement page. */
-    private static SettlementActivity settle(String phone, String password, String id, int times) throws Exception {
+    private static SettlementActivity openSettlement(String phone, String password, String id, int times) throws Exception {
         login(phone, password);
         addToCart(id, times);
         MainActivity m = startMain(3);
@@ -189,7 +189,7 @@ public class CartTest extends AppTest {
     @Test
     public void settlementPaysFromBalanceAndShowsTheCodes() throws Exception {
         addToCart("106", 1);
-        SettlementActivity s = settle("13800000004", "111111", "109", 2);
+        SettlementActivity s = openSettlement("13800000004", "111111", "109", 2);
         double balance = Double.parseDouble(s.getIntent().getStringExtra("balance"));
         assertEquals("3.00", text(s, R.id.tv_should_pay_money));
         click(s.findViewById(R.id.layout_luck_pay));
@@ -221,7 +221,7 @@ public class CartTest extends AppTest {
 
     @Test
     public void luckCoinsPayBeforeTheBalance() throws Exception {
-        SettlementActivity s = settle("13800000001", "123456", "107", 1);
+        SettlementActivity s = openSettlement("13800000001", "123456", "107", 1);
         int luck = Integer.parseInt(s.getIntent().getStringExtra("luck"));
         String balance = s.getIntent().getStringExtra("balance");
         click(s.findViewById(R.id.layout_luck_pay));
@@ -240,7 +240,7 @@ public class CartTest extends AppTest {
         assertEquals("(第2期)三只松鼠 坚果零食小包装已结束，请参与最新一期", lastToast());
         assertNull(shadowOf(m).getNextStartedActivity());
         emptyCart();
-        SettlementActivity s = settle("13800000002", "654321", "107", 6);
+        SettlementActivity s = openSettlement("13800000002", "654321", "107", 6);
         click(s.findViewById(R.id.btn_sure));
         assertEquals("请选择支付方式", lastToast());
         click(s.findViewById(R.id.layout_balance_pay));

@@ -122,7 +122,7 @@ public class MineTest extends AppTest {
         settle(0);
     }
 
-    // ---- jobs
+    // ---- tests
 
     @Test
     public void loggedOutEntriesOpenLoginWhichShowsTheAccount() throws Exception {
@@ -219,10 +219,10 @@ public class MineTest extends AppTest {
     }
 
     /** Opens the password screen of the logged-in account and submits the three fields. */
-    static ModifyPasswordActivity changePassword(String old, String neu, String again) throws Exception {
+    static ModifyPasswordActivity changePassword(String old, String newPassword, String again) throws Exception {
         ModifyPasswordActivity p = open(mine().get(), R.id.layout_my_password, ModifyPasswordActivity.class);
         type(p, R.id.et_password_old, old);
-        type(p, R.id.et_password_new, neu);
+        type(p, R.id.et_password_new, newPassword);
         type(p, R.id.et_password_reenter, again);
         click(p.findViewById(R.id.btn_true));
         return p;

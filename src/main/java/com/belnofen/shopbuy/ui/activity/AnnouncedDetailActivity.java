@@ -52,12 +52,12 @@ public class AnnouncedDetailActivity extends BaseActivity
     private SimpleDraweeView imgGoods;
     private Button           btnBuy;
     private ImageButton      btnCart;
-    private TextView         btnCountDetail;
+    private TextView         tvCountDetail;
     private String           mGoodsId;
 
     private GoodsBean mGoodsBean;
-    private List<PeriodBean> goodslist;
-    private ArrayList<String> list;
+    private List<PeriodBean> periodList;
+    private ArrayList<String> periodLabels;
 
     public static final int ACTIVITY_REQUEST_CODE = 0X02;
 
@@ -78,7 +78,7 @@ public class AnnouncedDetailActivity extends BaseActivity
     {
         announcedTime = getIntent().getStringExtra("announced_time");
         mGoodsId = getIntent().getStringExtra("goods_id");
-        list = new ArrayList<>();
+        periodLabels = new ArrayList<>();
     }
 
     private void initView()
@@ -101,21 +101,21 @@ public class AnnouncedDetailActivity extends BaseActivity
         layoutPastInfo = (LinearLayout) findViewById(R.id.layout_announced_info);
         btnBuy = (Button) findViewById(R.id.btn_buy);
         btnCart = (ImageButton) findViewById(R.id.btn_join_cart);
-        btnCountDetail = (TextView) findViewById(R.id.tv_count_detail);
+        tvCountDetail = (TextView) findViewById(R.id.tv_count_detail);
         tvRight.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
                 Intent intent = new Intent(AnnouncedDetailActivity.this, PeriodsActivity.class);
-                intent.putStringArrayListExtra("periods_list", list);
-                intent.putStringArrayListExtra("goods_id_list", getGoodsList(goodslist));
+                intent.putStringArrayListExtra("periods_list", periodLabels);
+                intent.putStringArrayListExtra("goods_id_list", getGoodsIdList(periodList));
                 startActivity(intent);
             }
         });
     }
 
-    private ArrayList<String> getGoodsList(List<PeriodBean> list)
+    private ArrayList<String> getGoodsIdList(List<PeriodBean> list)
     {
         ArrayList<String> output = new ArrayList<>();
         for (int i=0; i<list.size(); i++) {
@@ -141,7 +141,7 @@ public class AnnouncedDetailActivity extends BaseActivity
                 {
                     mGoodsBean = response.getData();
                     if(mGoodsBean!=null){
-                        goodslist = mGoodsBean.getItemlist();
+                        periodList = mGoodsBean.getItemlist();
                     }
                     updateView();
                 }
@@ -161,7 +161,7 @@ public class AnnouncedDetailActivity extends BaseActivity
             if (mGoodsBean.getPast() == 1)
             {
                 layoutPastInfo.setVisibility(View.VISIBLE);
-                btnCountDetail.setVisibility(View.VISIBLE);
+                tvCountDetail.setVisibility(View.VISIBLE);
                 imgIcon.setImageURI(Uri.parse(NetConstants.PIC_BASE_URL + mGoodsBean.getUser_pic()));
                 String nameContent = "获奖者：" + mGoodsBean.getUser_name();
                 SpannableString ss = new SpannableString(nameContent);
@@ -182,10 +182,10 @@ public class AnnouncedDetailActivity extends BaseActivity
                 imgRihgt.setVisibility(View.VISIBLE);
                 tvRight.setText("第" + mGoodsBean.getQishu() + "期");
 
-                list.add("第" + mGoodsBean.getItemlist().get(0).getQishu() + "期(进行中)");
+                periodLabels.add("第" + mGoodsBean.getItemlist().get(0).getQishu() + "期(进行中)");
                 for (int i = 1; i < mGoodsBean.getItemlist().size(); i++)
                 {
-                    list.add("第" + mGoodsBean.getItemlist().get(i).getQishu() + "期");
+                    periodLabels.add("第" + mGoodsBean.getItemlist().get(i).getQishu() + "期");
                 }
             }
         }
@@ -219,14 +219,13 @@ public class AnnouncedDetailActivity extends BaseActivity
 
     }
 
-    private static String getTime(long million)
+    private static String getTime(long millis)
     {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String time = "";
         try
         {
-            String dd = sdf.format(new Date(million));
-            time = dd;
+            time = sdf.format(new Date(millis));
         }
         catch (NumberFormatException e)
         {

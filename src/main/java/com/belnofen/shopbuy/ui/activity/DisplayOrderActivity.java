@@ -51,7 +51,7 @@ public class DisplayOrderActivity extends BaseActivity {
      * Selects which tab, page counter, list and adapter every request and click uses.
      */
     private boolean mShared = true;
-    private final int SHARE_SECCUESS = 0;
+    private final int SHARE_REQUEST_CODE = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,10 +119,8 @@ public class DisplayOrderActivity extends BaseActivity {
             startActivity(shareIntent);
         } else {
             Intent intent = new Intent(DisplayOrderActivity.this, ShareGoodsActivity.class);
-            // Opened for a result with request code 0, which matches SHARE_SECCUESS in
-            // onActivityResult.
             intent.putExtra("share_bean", mNotSharedBeans.get(position - 1));
-            startActivityForResult(intent, 0);
+            startActivityForResult(intent, SHARE_REQUEST_CODE);
         }
     }
 
@@ -217,7 +215,7 @@ public class DisplayOrderActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result for request code 0 rebuilds both lists and adapters from page 1 and shows the
         // not-shared tab.
-        if (requestCode == SHARE_SECCUESS) {
+        if (requestCode == SHARE_REQUEST_CODE) {
             mSharedPage = 1;
             mNotSharedPage = 1;
             // New list objects replace the old ones, so the old adapters no longer see later

@@ -160,7 +160,7 @@ public class GoodsDetailsActivity extends AppCompatActivity{
                             intent.putStringArrayListExtra("periods_list", list);
                             // periods_list and goods_id_list are built in the same item order, so
                             // index i of one matches index i of the other.
-                            intent.putStringArrayListExtra("goods_id_list", getGoodsList(mGoodsBean.getItemlist()));
+                            intent.putStringArrayListExtra("goods_id_list", getGoodsIdList(mGoodsBean.getItemlist()));
                             startActivity(intent);
                         }
                     });
@@ -170,7 +170,7 @@ public class GoodsDetailsActivity extends AppCompatActivity{
     /**
      * 获取商品期数所对应的id列表
      */
-    private ArrayList<String> getGoodsList(List<PeriodBean> list) {
+    private ArrayList<String> getGoodsIdList(List<PeriodBean> list) {
         // The ids keep the item-list order so that they line up with the period labels built in
         // the title click handler.
         ArrayList<String> output = new ArrayList<>();

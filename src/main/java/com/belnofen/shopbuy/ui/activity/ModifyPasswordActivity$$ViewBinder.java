@@ -16,8 +16,8 @@ import com.belnofen.shopbuy.R;
 public class ModifyPasswordActivity$$ViewBinder<T extends ModifyPasswordActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.et_password_old, "field 'etPassword'");
-    target.etPassword = finder.castView(view, R.id.et_password_old, "field 'etPassword'");
+    view = finder.findRequiredView(source, R.id.et_password_old, "field 'etPasswordOld'");
+    target.etPasswordOld = finder.castView(view, R.id.et_password_old, "field 'etPasswordOld'");
     view = finder.findRequiredView(source, R.id.et_password_new, "field 'etPasswordNew'");
     target.etPasswordNew = finder.castView(view, R.id.et_password_new, "field 'etPasswordNew'");
     view = finder.findRequiredView(source, R.id.et_password_reenter, "field 'etPasswordRe'");
@@ -36,7 +36,7 @@ public class ModifyPasswordActivity$$ViewBinder<T extends ModifyPasswordActivity
    * Clears the field references so the views are not held after unbind.
    */
   @Override public void unbind(T target) {
-    target.etPassword = null;
+    target.etPasswordOld = null;
     target.etPasswordNew = null;
     target.etPasswordRe = null;
     target.btnTrue = null;

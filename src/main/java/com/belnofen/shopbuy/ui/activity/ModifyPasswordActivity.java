@@ -27,7 +27,7 @@ import okhttp3.Call;
 public class ModifyPasswordActivity extends BaseActivity {
 
     @Bind(R.id.et_password_old)
-    EditText etPassword;
+    EditText etPasswordOld;
     @Bind(R.id.et_password_new)
     EditText etPasswordNew;
     @Bind(R.id.et_password_reenter)
@@ -66,7 +66,7 @@ public class ModifyPasswordActivity extends BaseActivity {
             RegisterBean bean = new RegisterBean();
             bean.setUid(uid);
             bean.setMethods("setpassword");
-            bean.setPassword(etPassword.getText().toString());
+            bean.setPassword(etPasswordOld.getText().toString());
             bean.setPasswordNew(etPasswordNew.getText().toString());
 
             LoginApi.modifyPassword(bean, new BaseCallback<Result>() {
@@ -96,7 +96,7 @@ public class ModifyPasswordActivity extends BaseActivity {
      */
     private boolean checkSuccess() {
         boolean result = false;
-        if (StringUtils.isEmpty(etPassword.getText()) || etPassword.getText().length() < 6) {
+        if (StringUtils.isEmpty(etPasswordOld.getText()) || etPasswordOld.getText().length() < 6) {
             ToastUtils.showToast(R.string.password_invalid, false);
         } else if (StringUtils.isEmpty(etPasswordNew.getText()) || etPasswordNew.getText().length() < 6) {
             ToastUtils.showToast(R.string.password_invalid, false);

@@ -162,7 +162,7 @@ public class UnAnnouncedDetailActivity extends BaseActivity {
                     Intent intent = new Intent(UnAnnouncedDetailActivity.this, PeriodsActivity.class);
                     intent.putStringArrayListExtra("periods_list", list);
                     //商品id
-                    intent.putStringArrayListExtra("goods_id_list", getGoodsList(mGoodsBean.getItemlist()));
+                    intent.putStringArrayListExtra("goods_id_list", getGoodsIdList(mGoodsBean.getItemlist()));
                     startActivity(intent);
                 }
             });
@@ -174,7 +174,7 @@ public class UnAnnouncedDetailActivity extends BaseActivity {
      * Gathers the ids in list order, so PeriodsActivity can pair each label with its goods id by
      * position.
      */
-    private ArrayList<String> getGoodsList(List<PeriodBean> list) {
+    private ArrayList<String> getGoodsIdList(List<PeriodBean> list) {
         ArrayList<String> output = new ArrayList<>();
         for (int i=0; i<list.size(); i++){
             output.add(list.get(i).getId());
@@ -306,13 +306,13 @@ public class UnAnnouncedDetailActivity extends BaseActivity {
     /**
      * 格式化时间显示
      */
-    private static String getTime(long million) {
+    private static String getTime(long millis) {
         // Reads the value as epoch milliseconds and formats the clock time in the device's default
         // time zone.
         SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
         String time = "";
         try {
-            time = format.format(new Date(million));
+            time = format.format(new Date(millis));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -322,10 +322,10 @@ public class UnAnnouncedDetailActivity extends BaseActivity {
      * The input is seconds, not milliseconds. For example, 3725 gives 01:02:05. Hours are not
      * wrapped at 24.
      */
-    private static String formatTime(long million){
-        long hour = million / 3600;
-        long minute = (million - hour * 3600) / 60;
-        long second = million % 60;
+    private static String formatTime(long seconds){
+        long hour = seconds / 3600;
+        long minute = (seconds - hour * 3600) / 60;
+        long second = seconds % 60;
         return String.format("%02d",hour)+":"+String.format("%02d",minute)+":"+String.format("%02d",second);
     }
 

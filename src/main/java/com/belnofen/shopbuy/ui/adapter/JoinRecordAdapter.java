@@ -39,7 +39,7 @@ public class JoinRecordAdapter extends AbsListAdapter<JoinRecordBean> {
             holder.tvState = (TextView) convertView.findViewById(R.id.tv_join_state);
             holder.tvName = (TextView) convertView.findViewById(R.id.tv_join_name);
             holder.tvTime = (TextView) convertView.findViewById(R.id.tv_join_time);
-            holder.layout = convertView.findViewById(R.id.layout_going);
+            holder.layoutGoing = convertView.findViewById(R.id.layout_going);
             holder.tvJoin = (TextView) convertView.findViewById(R.id.tv_joined_man);
             holder.tvTotal = (TextView) convertView.findViewById(R.id.tv_total_man);
             holder.tvRemain = (TextView) convertView.findViewById(R.id.tv_remain_man);
@@ -62,7 +62,7 @@ public class JoinRecordAdapter extends AbsListAdapter<JoinRecordBean> {
             holder.tvName.setText(bean.getQ_user());
             holder.layoutUser.setVisibility(View.VISIBLE);
             holder.tvTime.setText("揭晓时间："+bean.getQ_end_time());
-            holder.layout.setVisibility(View.GONE);
+            holder.layoutGoing.setVisibility(View.GONE);
             // An empty count in either field turns the label into 已下架 while keeping the rest of
             // the layout.
             if (TextUtils.isEmpty(bean.getCanyurenshu())||TextUtils.isEmpty(bean.getZongrenshu())){
@@ -71,7 +71,7 @@ public class JoinRecordAdapter extends AbsListAdapter<JoinRecordBean> {
         }else if (bean.getCodeState()==1){
             //进行中
             holder.tvState.setText("进行中");
-            holder.layout.setVisibility(View.VISIBLE);
+            holder.layoutGoing.setVisibility(View.VISIBLE);
             holder.tvTime.setVisibility(View.INVISIBLE);
             holder.layoutUser.setVisibility(View.INVISIBLE);
             holder.tvTimes.setText("已参与"+bean.getGonumber()+"次");
@@ -103,7 +103,7 @@ public class JoinRecordAdapter extends AbsListAdapter<JoinRecordBean> {
         TextView tvState;    //状态（已揭晓，进行中，已下架）
         TextView tvName;    //揭晓用户
         TextView tvTime;    //揭晓时间
-        View layout;        //进行中的进度
+        View layoutGoing;        //进行中的进度
         TextView tvJoin;     //已参与
         TextView tvTotal;   //总需要
         TextView tvRemain;  //剩余人数

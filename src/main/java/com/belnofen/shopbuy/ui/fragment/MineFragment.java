@@ -56,8 +56,8 @@ public class MineFragment extends BaseFragment {
     private TextView userName;
     private TextView userBalance;
     private TextView userScore;
-    private LinearLayout layout;
-    private LinearLayout layoutUser;
+    private LinearLayout layoutLogout;
+    private LinearLayout layoutBalance;
     private LinearLayout unlogin;
     private RelativeLayout layoutJoinRecord;
     private RelativeLayout layoutAwardRecord;
@@ -117,8 +117,8 @@ public class MineFragment extends BaseFragment {
             // path gives the bare base URL.
             userLogo.setImageURI(Uri.parse(NetConstants.PIC_BASE_URL+userBean.getImg()));
             userName.setVisibility(View.VISIBLE);
-            layoutUser.setVisibility(View.VISIBLE);
-            layout.setVisibility(View.VISIBLE);
+            layoutBalance.setVisibility(View.VISIBLE);
+            layoutLogout.setVisibility(View.VISIBLE);
             userName.setText(userBean.getUsername());
             userBalance.setText(userBean.getMoney() + "元");
             userScore.setText(userBean.getScore());
@@ -250,9 +250,8 @@ public class MineFragment extends BaseFragment {
         userName = (TextView) view.findViewById(R.id.tv_user_name);
         userBalance = (TextView) view.findViewById(R.id.tv_user_balance);
         userScore = (TextView) view.findViewById(R.id.tv_user_score);
-        // The field named layout holds layout_logout, and layoutUser holds layout_balane.
-        layout = (LinearLayout) view.findViewById(R.id.layout_logout);
-        layoutUser = (LinearLayout) view.findViewById(R.id.layout_balane);
+        layoutLogout = (LinearLayout) view.findViewById(R.id.layout_logout);
+        layoutBalance = (LinearLayout) view.findViewById(R.id.layout_balane);
         unlogin = (LinearLayout) view.findViewById(R.id.layout_unlogin);
 
     }
@@ -289,9 +288,9 @@ public class MineFragment extends BaseFragment {
                 new AccountPreferenceHelper().cleanAccountInfos();
                 // The views are hidden by hand here because onResume will not run again until the
                 // fragment is resumed.
-                layout.setVisibility(View.GONE);
+                layoutLogout.setVisibility(View.GONE);
                 userName.setVisibility(View.INVISIBLE);
-                layoutUser.setVisibility(View.INVISIBLE);
+                layoutBalance.setVisibility(View.INVISIBLE);
                 userLogo.setVisibility(View.INVISIBLE);
                 unlogin.setVisibility(View.VISIBLE);
                 isLogin = false;
