@@ -7,7 +7,7 @@ import com.belnofen.shopbuy.constants.NetConstants;
 import com.belnofen.shopbuy.okhttputils.builder.GetBuilder;
 
 /**
- * 计算详情：某一期开奖前的 50 条购买时间
+ * 计算详情：截止某一期最后购买时间的最后 50 条全站购买记录
  */
 public class BeforeGoodsApi {
 

@@ -70,7 +70,7 @@ public class AwardsRecordActivity extends BaseActivity {
                 // The pull-to-refresh list counts its refresh header as position 0, so the first
                 // record is at position 1 and the index is shifted back by one.
                 intent.putExtra("goods_id", list.get(position -1).getShopid());
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, AnnouncedDetailActivity.ACTIVITY_REQUEST_CODE);
 
             }
         });

@@ -218,7 +218,7 @@ public class ModifyMyDataActivity extends BaseActivity {
     private void showPhotoDialog() {
         boolean showCamera = true;
         int maxNum = 1;
-        int selectedMode = 0;
+        int selectedMode = MultiImageSelectorActivity.MODE_SINGLE;
         Intent intent = new Intent(this, MultiImageSelectorActivity.class);
         // 是否显示拍摄图片
         intent.putExtra("show_camera", showCamera);

@@ -17,7 +17,7 @@ import com.belnofen.shopbuy.widgets.TitleBuilder;
 import okhttp3.Call;
 
 /**
- * 充值：服务器代替支付服务，未支付时返回 sta 非 "1" 和原因
+ * 充值：由服务器完成，未支付时返回 sta 非 "1" 和原因
  */
 public class RechargeActivity extends BaseActivity {
 

@@ -44,7 +44,7 @@ import okhttp3.Call;
  */
 public class SettlementActivity extends BaseActivity {
     /**
-     * Request code constant; the result handling below uses 110 and sets 3 directly.
+     * Request code of this screen, also set as its result code once the order is paid.
      */
     public static final int REQUEST_CODE = 3;
 
@@ -237,10 +237,10 @@ public class SettlementActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Closes this page with result 3 only when the success page returns result 110 for request
-        // 110.
+        // Closes this page with result REQUEST_CODE only when the success page returns result 110
+        // for request 110.
         if(requestCode == 110 && resultCode == 110) {
-            setResult(3);
+            setResult(REQUEST_CODE);
             finish();
         }
     }

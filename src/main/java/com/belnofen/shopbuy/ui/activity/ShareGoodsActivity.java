@@ -122,7 +122,7 @@ public class ShareGoodsActivity extends BaseActivity {
         boolean showCamera = true;
         // 允许选择图片最大数
         int maxNum = 9;
-        int selectedMode = 1;
+        int selectedMode = MultiImageSelectorActivity.MODE_MULTI;
         Intent intent = new Intent(this, MultiImageSelectorActivity.class);
         // 是否显示调用相机拍照
         intent.putExtra("show_camera", showCamera);

@@ -149,7 +149,7 @@ public class AllGoodsFragment extends BaseFragment {
                     Intent intent = new Intent(mContext, GoodsDetailsActivity.class);
                     intent.putExtra("goods_id", mItemList.get(position - 1).getId());
                     intent.putExtra("islatest", true);
-                    startActivityForResult(intent, 2);
+                    startActivityForResult(intent, GoodsDetailsActivity.ACTIVITY_REQUEST_CODE);
                 }
             }
         });

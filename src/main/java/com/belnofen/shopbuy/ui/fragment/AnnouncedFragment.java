@@ -104,12 +104,12 @@ public class AnnouncedFragment extends BaseFragment {
                         intent.putExtra("goods_id", list.get(position - 1).getId());
                         intent.putExtra("announced_time", bean.getSeconds());
                         intent.putExtra("islatest", true);
-                        startActivityForResult(intent, 2);
+                        startActivityForResult(intent, UnAnnouncedDetailActivity.ACTIVITY_REQUEST_CODE);
                     } else {
                         Intent intent = new Intent(mContext, AnnouncedDetailActivity.class);
                         intent.putExtra("goods_id", list.get(position - 1).getId());
                         intent.putExtra("announced_time", bean.getSeconds());
-                        startActivityForResult(intent, 2);
+                        startActivityForResult(intent, AnnouncedDetailActivity.ACTIVITY_REQUEST_CODE);
                     }
                 }
             }

@@ -98,7 +98,7 @@ public class HomeFragment extends BaseFragment {
                 Intent intent = new Intent(mContext, GoodsDetailsActivity.class);
                 intent.putExtra("goods_id", mPopular.get(position).getId());
                 intent.putExtra("islatest", true);
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, GoodsDetailsActivity.ACTIVITY_REQUEST_CODE);
             }
 
             @Override

@@ -73,8 +73,7 @@ public class JoinRecordFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), AnnouncedDetailActivity.class);
                 // Position 0 is the refresh header row, so the data index is position - 1.
                 intent.putExtra("goods_id", list.get(position - 1).getShopid());
-                // Request code 2 identifies the reply from the detail screen.
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, AnnouncedDetailActivity.ACTIVITY_REQUEST_CODE);
             }
         });
         pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);

@@ -235,14 +235,14 @@ public class PurchaseListFragment extends BaseFragment {
         intent.putExtra("balance", bean.getMoney());
         intent.putExtra("account_uid", userBean.getUid());
         intent.putExtra("luck", bean.getScore());
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, SettlementActivity.REQUEST_CODE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Clears the list only when the result code is 3, not the request code. The database rows
-        // are not deleted here.
-        if (resultCode == 3) {
+        // Clears the list only on the result code that SettlementActivity sets after payment,
+        // whatever the request code. The database rows are not deleted here.
+        if (resultCode == SettlementActivity.REQUEST_CODE) {
             mListBeans.clear();
             mAdapter.notifyDataSetChanged();
             updateTotalView();
