@@ -14,7 +14,7 @@ public class AnnouncedDetailActivity$$ViewBinder<T extends AnnouncedDetailActivi
     public void bind(final ButterKnife.Finder finder, final T target, Object source)
     {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_joined_record, "method 'onJoinedRecordClicked'");
+        view = finder.findRequiredView(source, R.id.tv_joined_record, "method 'onJoinedRecordClicked'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
@@ -23,7 +23,7 @@ public class AnnouncedDetailActivity$$ViewBinder<T extends AnnouncedDetailActivi
                 target.onJoinedRecordClicked();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_count_detail, "method 'onCountDetailClicked'");
+        view = finder.findRequiredView(source, R.id.tv_count_detail, "method 'onCountDetailClicked'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
@@ -32,7 +32,7 @@ public class AnnouncedDetailActivity$$ViewBinder<T extends AnnouncedDetailActivi
                 target.onCountDetailClicked();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_pic_details, "method 'onGraphicDetailsClicked'");
+        view = finder.findRequiredView(source, R.id.tv_pic_details, "method 'onGraphicDetailsClicked'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
@@ -41,7 +41,7 @@ public class AnnouncedDetailActivity$$ViewBinder<T extends AnnouncedDetailActivi
                 target.onGraphicDetailsClicked();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_goods_share, "method 'onGoodsShareClicked'");
+        view = finder.findRequiredView(source, R.id.tv_goods_share, "method 'onGoodsShareClicked'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override

@@ -13,7 +13,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
         View view;
         // Two handlers share this id. onClicked runs before modifyData, and both always run on one
         // tap.
-        view = (View) finder.findRequiredView(source, R.id.civ_portrait, "method 'onClicked' and method 'modifyData'");
+        view = finder.findRequiredView(source, R.id.civ_portrait, "method 'onClicked' and method 'modifyData'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -23,70 +23,70 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
         });
         // findRequiredView fails binding if the layout lacks this id, so every id listed in
         // @OnClick must exist in fragment_mine.
-        view = (View) finder.findRequiredView(source, R.id.layout_my_password, "method 'onClicked'");
+        view = finder.findRequiredView(source, R.id.layout_my_password, "method 'onClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.layout_my_message, "method 'onClicked'");
+        view = finder.findRequiredView(source, R.id.layout_my_message, "method 'onClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.layout_my_share, "method 'onClicked'");
+        view = finder.findRequiredView(source, R.id.layout_my_share, "method 'onClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.layout_unlogin, "method 'onClicked'");
+        view = finder.findRequiredView(source, R.id.layout_unlogin, "method 'onClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_login, "method 'onClicked'");
+        view = finder.findRequiredView(source, R.id.btn_login, "method 'onClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.layout_join_record, "method 'onClicked'");
+        view = finder.findRequiredView(source, R.id.layout_join_record, "method 'onClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.layout_award_record, "method 'onClicked'");
+        view = finder.findRequiredView(source, R.id.layout_award_record, "method 'onClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.layout_receipt_addr, "method 'onClicked'");
+        view = finder.findRequiredView(source, R.id.layout_receipt_addr, "method 'onClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.layout_recharge_record, "method 'onClicked'");
+        view = finder.findRequiredView(source, R.id.layout_recharge_record, "method 'onClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_recharge, "method 'onClicked'");
+        view = finder.findRequiredView(source, R.id.btn_recharge, "method 'onClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -95,14 +95,14 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
         });
         // Logout goes through onClicked like the others; the login check there decides whether it
         // calls the server.
-        view = (View) finder.findRequiredView(source, R.id.layout_my_logout, "method 'onClicked'");
+        view = finder.findRequiredView(source, R.id.layout_my_logout, "method 'onClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.layout_common_problem, "method 'onClicked'");
+        view = finder.findRequiredView(source, R.id.layout_common_problem, "method 'onClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -1,12 +1,10 @@
 package com.belnofen.shopbuy.ui.fragment;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.belnofen.shopbuy.R;
 
 /**
@@ -16,14 +14,14 @@ public class PurchaseListFragment$$ViewBinder<T extends PurchaseListFragment> im
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.listView_order, "field 'mSwipeListView'");
-        target.mSwipeListView = (SwipeMenuListView) finder.castView(view, R.id.listView_order, "field 'mSwipeListView'");
-        view = (View) finder.findRequiredView(source, R.id.tv_total_count, "field 'mTotalCountTv'");
-        target.mTotalCountTv = (TextView) finder.castView(view, R.id.tv_total_count, "field 'mTotalCountTv'");
-        view = (View) finder.findRequiredView(source, R.id.tv_total_amount, "field 'mTotalAmountTv'");
-        target.mTotalAmountTv = (TextView) finder.castView(view, R.id.tv_total_amount, "field 'mTotalAmountTv'");
+        view = finder.findRequiredView(source, R.id.listView_order, "field 'mSwipeListView'");
+        target.mSwipeListView = finder.castView(view, R.id.listView_order, "field 'mSwipeListView'");
+        view = finder.findRequiredView(source, R.id.tv_total_count, "field 'mTotalCountTv'");
+        target.mTotalCountTv = finder.castView(view, R.id.tv_total_count, "field 'mTotalCountTv'");
+        view = finder.findRequiredView(source, R.id.tv_total_amount, "field 'mTotalAmountTv'");
+        target.mTotalAmountTv = finder.castView(view, R.id.tv_total_amount, "field 'mTotalAmountTv'");
         // Settlement is debounced, so a double tap does not send two requests.
-        view = (View) finder.findRequiredView(source, R.id.btn_billing, "method 'settlement'");
+        view = finder.findRequiredView(source, R.id.btn_billing, "method 'settlement'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.belnofen.shopbuy.R;
 
 /**
@@ -16,8 +15,8 @@ public class ShareRecordFragment$$ViewBinder<T extends com.belnofen.shopbuy.ui.f
     View view;
     // findRequiredView fails when the layout lacks pull_refresh_list, rather than leaving the
     // field null.
-    view = (View) finder.findRequiredView(source, R.id.pull_refresh_list, "field 'mListView'");
-    target.mListView = (PullToRefreshListView) finder.castView(view, R.id.pull_refresh_list, "field 'mListView'");
+    view = finder.findRequiredView(source, R.id.pull_refresh_list, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.pull_refresh_list, "field 'mListView'");
   }
 
   @Override

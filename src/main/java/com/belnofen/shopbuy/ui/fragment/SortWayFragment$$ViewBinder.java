@@ -17,7 +17,7 @@ public class SortWayFragment$$ViewBinder<T extends com.belnofen.shopbuy.ui.fragm
     View view;
     // Each findRequiredView fails when its id is missing from the layout, so the layout must
     // contain all five views.
-    view = (View) finder.findRequiredView(source, R.id.tv_latest_announced, "method 'onItemClicked'");
+    view = finder.findRequiredView(source, R.id.tv_latest_announced, "method 'onItemClicked'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -25,7 +25,7 @@ public class SortWayFragment$$ViewBinder<T extends com.belnofen.shopbuy.ui.fragm
           target.onItemClicked(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.tv_popularity, "method 'onItemClicked'");
+    view = finder.findRequiredView(source, R.id.tv_popularity, "method 'onItemClicked'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -33,7 +33,7 @@ public class SortWayFragment$$ViewBinder<T extends com.belnofen.shopbuy.ui.fragm
           target.onItemClicked(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.tv_value_asc, "method 'onItemClicked'");
+    view = finder.findRequiredView(source, R.id.tv_value_asc, "method 'onItemClicked'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -41,7 +41,7 @@ public class SortWayFragment$$ViewBinder<T extends com.belnofen.shopbuy.ui.fragm
           target.onItemClicked(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.tv_value_desc, "method 'onItemClicked'");
+    view = finder.findRequiredView(source, R.id.tv_value_desc, "method 'onItemClicked'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -49,7 +49,7 @@ public class SortWayFragment$$ViewBinder<T extends com.belnofen.shopbuy.ui.fragm
           target.onItemClicked(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.tv_newest, "method 'onItemClicked'");
+    view = finder.findRequiredView(source, R.id.tv_newest, "method 'onItemClicked'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
