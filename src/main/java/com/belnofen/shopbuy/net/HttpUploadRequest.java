@@ -62,8 +62,8 @@ public class HttpUploadRequest {
 				sb.append(LINEND);
 				// Parts are named image_0, image_1 and so on in list order, and the filename sent
 				// is the full local path.
-				sb.append("Content-Disposition: form-data; name=\"" + "image_"
-						+ index + "\";" + " filename=\""
+				sb.append("Content-Disposition: form-data; name=\"image_"
+						+ index + "\"; filename=\""
 						+ files.get(index).getAbsolutePath() + "\"" + LINEND);
 				sb.append("Content-Type:" + CONTENT_TYPE + ";charset="
 						+ CHARSET + LINEND);

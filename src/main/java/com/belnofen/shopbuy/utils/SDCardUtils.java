@@ -168,7 +168,7 @@ public class SDCardUtils {
                 whereclause += (MediaStore.Images.ImageColumns.DATA + " like ?");
                 // This LIKE pattern matches every image stored under galleryPath, including images
                 // in its subfolders.
-                String[] whereArgs = new String[]{galleryPath + "/" + "%"};
+                String[] whereArgs = new String[]{galleryPath + "/%"};
                 LogUtils.i("queryGalleryPicture", "galleryPath:" + galleryPath);
                 Cursor corsor = null;
                 try {

@@ -193,7 +193,7 @@ public class AnnouncedDetailActivity extends BaseActivity
         // 点击购买 继续购买最新一期该商品的商品详情
         if (mGoodsBean != null && mGoodsBean.getItemlist().size() > 0)
         {
-            btnBuy.setText("第" + mGoodsBean.getItemlist().get(0).getQishu() + "期" + "(正在进行中...)");
+            btnBuy.setText("第" + mGoodsBean.getItemlist().get(0).getQishu() + "期(正在进行中...)");
             btnBuy.setOnClickListener(new View.OnClickListener()
             {
                 @Override

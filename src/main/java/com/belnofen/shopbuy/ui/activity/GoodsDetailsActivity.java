@@ -151,7 +151,7 @@ public class GoodsDetailsActivity extends AppCompatActivity{
                             // Entry 0 is labelled as in progress and later entries get the plain
                             // label. For example, items with qishu 12, 11 and 10 give "第12期(进行中)",
                             // "第11期" and "第10期".
-                            list.add("第" + mGoodsBean.getItemlist().get(0).getQishu() + "期" + "(进行中)");
+                            list.add("第" + mGoodsBean.getItemlist().get(0).getQishu() + "期(进行中)");
                             for (int i = 1; i < mGoodsBean.getItemlist().size(); i++) {
                                 list.add("第" + mGoodsBean.getItemlist().get(i).getQishu() + "期");
                             }

@@ -84,7 +84,7 @@ public class ModifyMyDataActivity extends BaseActivity {
                     // Sent by the compression thread after it has written the compressed portrait;
                     // this path must match the savePath written in uploadPortrait.
                     case 1:
-                        String savePath = AppContext.getInstance().getFilesDir() + "/portrait" + ".jpg";
+                        String savePath = AppContext.getInstance().getFilesDir() + "/portrait.jpg";
                         activity.upload(savePath);
                         break;
                     // Sent when compression fails; only the loading dialog is closed and nothing
@@ -256,7 +256,7 @@ public class ModifyMyDataActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    String savePath = AppContext.getInstance().getFilesDir() + "/portrait" + ".jpg";
+                    String savePath = AppContext.getInstance().getFilesDir() + "/portrait.jpg";
                     // Reads mSelectPath directly, not filePath; the two are the same element when
                     // called from onActivityResult.
                     BitmapUtils.compressImageFromFile(mSelectPath.get(0), savePath);
