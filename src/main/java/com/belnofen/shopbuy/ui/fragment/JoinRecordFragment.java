@@ -119,18 +119,16 @@ public class JoinRecordFragment extends BaseFragment {
                 pullToRefreshListView.onRefreshComplete();
                 // A null reply is ignored; only sta "1" changes the list.
                 if(resp!=null && resp.getSta().equals("1")){
+                    // Cleared only after a successful reply, so a failed reload keeps the rows
+                    // already shown and their page.
                     if (refresh) {
                         mPage = 1;
+                        list.clear();
                     }
                     // An empty page leaves mPage unchanged, so the next pull up asks for the same
                     // page again.
                     if (resp.getData().size() > 0) {
                         mPage++;
-                    }
-                    // Cleared only after a successful reply, so a failed reload keeps the rows
-                    // already shown.
-                    if (refresh) {
-                        list.clear();
                     }
                     list.addAll(resp.getData());
                     adapter.notifyDataSetChanged();
